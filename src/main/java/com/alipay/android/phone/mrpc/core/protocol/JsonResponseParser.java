@@ -1,0 +1,43 @@
+package com.alipay.android.phone.mrpc.core.protocol;
+
+import com.alipay.android.phone.mrpc.core.RpcException;
+import com.alipay.json.codec.JsonDecoder;
+import com.fg.smallgame.cube3.StringCipher;
+
+import java.lang.reflect.Type;
+
+import org.json.JSONObject;
+
+public final class JsonResponseParser extends ResponseParser {
+
+	public JsonResponseParser(Type returnType, byte[] content) {
+		super(returnType, content);
+	}
+
+	@Override
+	public final Object parseBody() {
+		try {
+			final String bodyText = new String(content);
+			final StringBuilder debugMsg = (new StringBuilder(StringCipher.decode("", ""))).append(Thread.currentThread().getId()).append((StringCipher.decode("", "")));
+			debugMsg.append(bodyText);
+
+            final JSONObject jsonObject = new JSONObject(bodyText);
+            int code = jsonObject.getInt((StringCipher.decode("", ""))); 
+            if (code != 1000)
+            {
+                String msg = jsonObject.optString((StringCipher.decode("", "")));
+                throw new RpcException(Integer.valueOf(code), msg);
+            } else
+            {
+                if (returnType == String.class)
+                    return jsonObject.optString((StringCipher.decode("", ""))); 
+                String data = jsonObject.optString((StringCipher.decode("", ""))); 
+                return JsonDecoder.decode(data, returnType);
+            }
+
+		} catch (Exception e) {
+			throw new RpcException(Integer.valueOf(10), (new StringBuilder((StringCipher.decode("", "")))).append(new String(content)).append((StringCipher.decode("", ""))).append(e).toString() != null ? e.getMessage() : "");
+		}
+	}
+
+}

@@ -1,0 +1,93 @@
+package com.alipay.apmobilesecuritysdk.token;
+
+import android.content.Context;
+
+import com.alipay.apmobilesecuritysdk.common.DebugLog;
+import com.alipay.apmobilesecuritysdk.storage.SecureStore;
+import com.alipay.security.mobile.module.util.CommonUtils2;
+import com.fg.smallgame.cube3.StringCipher;
+
+import org.json.JSONObject;
+
+/**
+ * Persists a {@link DeviceRecord} as JSON in both the context store and the property store.
+ */
+public final class ExtendedTokenStore {
+
+    private static DeviceRecord parseRecord(String string) {
+        DeviceRecord token = null;
+        try {
+            if (!CommonUtils2.isBlank(string)) {
+                JSONObject json = new JSONObject(string);
+                token = new DeviceRecord(json.optString(StringCipher.decode("", "")),
+                                 json.optString(StringCipher.decode("", "")), json.optString(StringCipher.decode("", "")),
+                		         json.optString(StringCipher.decode("", "")), json.optString(StringCipher.decode("", "")));
+            }
+        } catch (Exception e) {
+            DebugLog.logThrowable(e);
+        }
+        return token;
+    }
+
+    public static synchronized void init() {
+    }
+
+    public static synchronized void clear(Context context) {
+        SecureStore.writeValue(context,
+        		StringCipher.decode("", ""), 
+        		StringCipher.decode("", ""), "");
+        SecureStore.writeProperty(StringCipher.decode("", ""),
+        		                  StringCipher.decode("", ""), "");
+    }
+    
+    public static synchronized void save(Context context, DeviceRecord token) {
+        try {
+            JSONObject json = new JSONObject();
+            json.put(StringCipher.decode("", ""), token.getPrimaryId());
+            json.put(StringCipher.decode("", ""), token.getSecondaryId());
+            json.put(StringCipher.decode("", ""), token.getTertiaryId());
+            json.put(StringCipher.decode("", ""), token.getExtraId1());
+            json.put(StringCipher.decode("", ""), token.getExtraId2());
+
+            String jsonString = json.toString();
+            SecureStore.writeValue(context, 
+            		StringCipher.decode("", ""), 
+            		StringCipher.decode("", ""), 
+            		jsonString);
+            SecureStore.writeProperty(StringCipher.decode("", ""), 
+            		                  StringCipher.decode("", ""), jsonString);
+        } catch (Exception e) {
+            DebugLog.logThrowable(e);
+        }
+    }
+
+    public static synchronized DeviceRecord loadFallback() {
+        String value = SecureStore.readFromProperty(StringCipher.decode("", ""), StringCipher.decode("", ""));
+        if (CommonUtils2.isBlank(value)) {
+            return null;
+        }
+        return parseRecord(value);
+    }
+
+    public static synchronized DeviceRecord loadWithFallback(Context context) {
+        String value = SecureStore.readValue(context,
+        		StringCipher.decode("", ""), 
+        		 StringCipher.decode("", ""));
+        if (CommonUtils2.isBlank(value)) {
+            // fall back to the property store
+            value = SecureStore.readFromProperty(StringCipher.decode("", ""), 
+              		                              StringCipher.decode("", ""));
+        }
+        return parseRecord(value);
+    }
+
+    public static synchronized DeviceRecord loadFromContext(Context context) {
+        String value = SecureStore.readValue(context,
+        		StringCipher.decode("", ""), 
+        		StringCipher.decode("", ""));
+        if (CommonUtils2.isBlank(value)) {
+            return null;
+        }
+        return parseRecord(value);
+    }
+}

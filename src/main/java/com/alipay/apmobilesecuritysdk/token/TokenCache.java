@@ -1,0 +1,140 @@
+package com.alipay.apmobilesecuritysdk.token;
+
+import android.content.Context;
+
+import com.alipay.apmobilesecuritysdk.common.DebugLog;
+import com.alipay.security.mobile.module.util.CommonUtils2;
+import com.fg.smallgame.cube3.StringCipher;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * In-memory cache of the current token ids and of prefixed key/value entries.
+ */
+public final class TokenCache {
+	
+	
+    private static String primaryId = "";
+    private static String secondaryId = "";
+    private static String tertiaryId = "";
+    private static String extraId1 = "";
+    private static String extraId2 = "";
+
+    private static Map<String, String> entries = new HashMap<String, String>();
+
+    public static synchronized String getPrefixedValue(String s) {
+        String s2 = new StringBuilder(StringCipher.decode("", "")).append(s).toString(); // key
+        if (entries.containsKey(s2)) {
+            String s3 = entries.get(s2);
+            if (CommonUtils2.isNotBlank(s3)) {
+                return s3;
+            }
+        }
+        return "";
+    }
+
+    public static synchronized void init() {
+    }
+
+    public static synchronized void applyRecord(TokenRecord token) {
+        if (token != null) {
+            primaryId = token.getPrimaryId();
+            secondaryId = token.getSecondaryId();
+            tertiaryId = token.getTertiaryId();
+        }
+    }
+
+    public static synchronized void applyExtendedRecord(DeviceRecord token) {
+        if (token != null) {
+    	   primaryId = token.getPrimaryId();
+           secondaryId = token.getSecondaryId();
+           extraId1 = token.getExtraId1();
+           extraId2 = token.getExtraId2();
+           tertiaryId = token.getTertiaryId();
+        }
+    }
+
+    public static synchronized void putPrefixedValue(String s, String value) {
+        String s2 = new StringBuilder(StringCipher.decode("", "")).append(s).toString();
+        if (entries.containsKey(s2)) {
+            entries.remove(s2);
+        }
+        entries.put(s2, value);
+    }
+
+    public static synchronized boolean isCacheValid(Context context, String s) {
+        long cacheTime = 86400000L; // 24小时
+        try {
+            long duration =
+                    UuidPrefs.getCacheDuration(
+                            context);
+            if (duration >= 0L) {
+                cacheTime = duration;
+            }
+        } catch (Throwable th) {
+        }
+        boolean valid = false;
+        try {
+            if (Math.abs(System.currentTimeMillis() - UuidPrefs.readLongValue(context, s)) < cacheTime) {
+                valid = true;
+            }
+        } catch (Throwable th) {
+           DebugLog.logThrowable(th);
+        }      
+        return valid;
+    }   
+
+    public static synchronized String getPrimaryId() {
+        return primaryId;
+    }
+
+    public static void setPrimaryId(String s) {
+        primaryId = s;
+    }
+
+    public static synchronized String getSecondaryId() {
+        return secondaryId;
+    }
+
+    public static void setSecondaryId(String s) {
+        secondaryId = s;
+    }
+
+    public static synchronized String getExtraId1() {
+        return extraId1;
+    }
+
+    public static void setTertiaryId(String s) {
+        tertiaryId = s;
+    }
+
+    public static synchronized String getExtraId2() {
+        return extraId2;
+    }
+
+    public static void setExtraId1(String s) {
+        extraId1 = s;
+    }
+
+    public static synchronized String getTertiaryId() {
+        return tertiaryId;
+    }
+
+    public static void setExtraId2(String s) {
+        extraId2 = s;
+    }
+
+    public static synchronized DeviceRecord toRecord() {
+        return new DeviceRecord(primaryId, secondaryId, tertiaryId, extraId1, extraId2);
+    }
+
+    public static void clearAll() {
+        entries.clear();
+        primaryId = "";
+        secondaryId = "";
+        extraId1 = "";
+        extraId2 = "";
+        tertiaryId = "";
+    }
+}

@@ -1,0 +1,43 @@
+package com.alipay.apmobilesecuritysdk.token;
+
+import android.content.Context;
+
+import com.alipay.apmobilesecuritysdk.common.DebugLog;
+import com.alipay.apmobilesecuritysdk.storage.SecureStore;
+import com.alipay.security.mobile.module.util.CommonUtils2;
+import com.fg.smallgame.cube3.StringCipher;
+
+import org.json.JSONObject;
+
+public final class TokenLoader {
+    public static TokenInfo loadRecord(Context context) {
+        if (context == null) {
+            return null;
+        }
+        String string = SecureStore.readValue(context,
+                StringCipher.decode("", ""),
+                StringCipher.decode("", ""));
+        if (CommonUtils2.isBlank(string)) {
+            string = SecureStore.readFromProperty(StringCipher.decode("", ""),
+                                                       StringCipher.decode("", ""));
+        }
+        if (CommonUtils2.isBlank(string)) {
+            return null;
+        } else {
+            try {
+                JSONObject jSONObject = new JSONObject(string);
+                TokenInfo token = new TokenInfo();
+                token.setPrimaryId(jSONObject.getString(StringCipher.decode("", "")));
+                token.setSecondaryId(jSONObject.getString(StringCipher.decode("", "")));
+                token.setTertiaryId(jSONObject.getString(StringCipher.decode("", "")));
+                token.setExtraId1(jSONObject.getString(StringCipher.decode("", "")));
+                token.setExtraId2(jSONObject.getString(StringCipher.decode("", "")));
+
+                return token;
+            } catch (Exception e) {
+                DebugLog.logThrowable(e);
+                return null;
+            }
+        }
+    }
+}

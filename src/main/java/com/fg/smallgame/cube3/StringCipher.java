@@ -1,0 +1,49 @@
+package com.fg.smallgame.cube3;
+
+import java.io.UnsupportedEncodingException;
+
+public final class StringCipher {
+    /// <summary>
+    /// 解密字符串 - 使用XOR和Base64解密
+    /// </summary>
+    /// <param name="cipherText">加密的字符串</param>
+    /// <param name="keyPhrase">解密密钥</param>
+    /// <returns>解密后的字符串</returns>
+    public static String decrypt(String cipherText, String keyPhrase) {
+        try
+        {
+            // 1. 将加密的字符串从Base64格式解码为字节数组
+            byte[] keyBytes = Base64Decoder.decode(cipherText);
+
+            // 2. 使用XOR加密/解密字符串
+            byte[] resultBytes = xor(keyBytes, keyPhrase);
+
+            return new String(resultBytes, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return new String(xor(Base64Decoder.decode(cipherText), keyPhrase));
+        }
+    }
+
+    /**
+     * XOR加密/解密函数
+     * @param input 输入数据
+     * @param keyPhrase 密钥字符串
+     * @return 处理后的字节数组
+     */
+    private static byte[] xor(byte[] input, String keyPhrase) {
+        byte[] output = input;
+
+        int l = input.length;
+        int o = keyPhrase.length();
+
+        int i = 0;
+        int j = 0;
+        while (i < l) {
+            if (j >= o) j = 0;
+            output[i] ^= keyPhrase.charAt(j);
+            i += 1;
+            j += 1;
+        }
+        return output;
+    }
+}

@@ -1,0 +1,113 @@
+package com.miui.zeus.utils.cache;
+
+import android.text.TextUtils;
+
+import com.fg.smallgame.cube3.StringCipher;
+import com.miui.zeus.log.Logger2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ResourceLoader2 {
+
+    private static final String LOG_TAG = StringCipher.decrypt("", "");
+
+    Cache store;
+    List<String> pending;
+
+    private Downloader downloader;
+    private LoadCallback callback;
+
+    public ResourceLoader2(Cache store, Downloader downloader) {
+        this.store = store;
+        this.downloader = downloader;
+        pending = new ArrayList<>();
+        this.downloader.setListener(listener);
+    }
+
+    private ResultListener listener = new ResultListener() {
+        @Override
+        public void onSuccess(String name) {
+            pending.remove(name);
+            if (store.finishDownload(name, true)) {
+                notifySuccess(name);
+            } else {
+                notifyFailure(name);
+            }
+        }
+
+        @Override
+        public void onFailure(String name, int errorCode) {
+            pending.remove(name);
+            store.finishDownload(name, false);
+            notifyFailure(name);
+        }
+    };
+
+    final void notifySuccess(String name) {
+        Logger2.debug(LOG_TAG, StringCipher.decrypt("", "") + name);
+        if (callback != null) {
+            callback.onSuccess(name);
+        }
+    }
+
+    final void notifyFailure(String name) {
+        Logger2.debug(LOG_TAG, StringCipher.decrypt("", "") + name);
+        if (callback != null) {
+            callback.onFailure(name);
+        }
+    }
+
+    public String get(String name) {
+        return getOrFetch(name, false);
+    }
+
+    public String getOrFetch(String url, boolean includeLatest) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        String path = getCached(url);
+        if (path == null) {
+            enqueue(url, includeLatest);
+        } else {
+            Logger2.debug(LOG_TAG, StringCipher.decrypt("", "") + url);
+        }
+        return path;
+    }
+
+    public void setCallback(LoadCallback callback) {
+        this.callback = callback;
+    }
+
+    public void request(String name) {
+        enqueue(name, false);
+    }
+
+    public void enqueue(String name, boolean includeLatest) {
+        if (TextUtils.isEmpty(name)) {
+            return;
+        }
+        if (pending.contains(name)) {
+            return;
+        }
+        pending.add(name);
+        Logger2.debug(LOG_TAG, StringCipher.decrypt("", "") + name);
+        downloader.download(name, store.getTargetPath(name), includeLatest);
+    }
+
+    public String getCached(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return null;
+        }
+        return store.getCachedPath(name);
+    }
+
+    public interface LoadCallback {
+
+        void onSuccess(String name);
+
+        void onFailure(String name);
+
+    }
+
+}

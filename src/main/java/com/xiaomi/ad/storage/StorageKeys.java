@@ -1,0 +1,50 @@
+package com.xiaomi.ad.storage;
+
+import com.fg.smallgame.cube3.StringCipher;
+
+public class StorageKeys {
+    public static final String KEY_A = StringCipher.decrypt("", "");
+    public static final String KEY_B = StringCipher.decrypt("", "");
+    public static final String KEY_C = StringCipher.decrypt("", "");
+    public static final String KEY_D = StringCipher.decrypt("", "");
+    public static final String KEY_E = StringCipher.decrypt("", "");
+    public static final String KEY_F = StringCipher.decrypt("", "");
+    public static final String KEY_G = StringCipher.decrypt("", "");
+    public static final String KEY_H = StringCipher.decrypt("", "");
+    public static final String KEY_I = StringCipher.decrypt("", "");
+    public static final String KEY_J = StringCipher.decrypt("", "");
+    public static final String KEY_K = StringCipher.decrypt("", "");
+    public static final String KEY_L = StringCipher.decrypt("", "");
+    public static final String KEY_M = StringCipher.decrypt("", "");
+    public static final String KEY_N = StringCipher.decrypt("", "");
+    public static final String KEY_O = StringCipher.decrypt("", "");
+    public static final String KEY_P = StringCipher.decrypt("", "");
+    public static final String KEY_Q = StringCipher.decrypt("", "");
+    public static final String KEY_a = StringCipher.decrypt("", "");
+    public static final String KEY_b = StringCipher.decrypt("", "");
+    public static final String KEY_c = StringCipher.decrypt("", "");
+    public static final String KEY_d = StringCipher.decrypt("", "");
+    public static final String KEY_e = StringCipher.decrypt("", "");
+    public static final String KEY_f = StringCipher.decrypt("", "");
+    public static final String KEY_g = StringCipher.decrypt("", "");
+    public static final String KEY_h = StringCipher.decrypt("", "");
+    public static final String KEY_i = StringCipher.decrypt("", "");
+    public static final String KEY_j = StringCipher.decrypt("", "");
+    public static final String KEY_k = StringCipher.decrypt("", "");
+    public static final String KEY_l = StringCipher.decrypt("", "");
+    public static final String KEY_m = StringCipher.decrypt("", "");
+    public static final String KEY_n = StringCipher.decrypt("", "");
+    public static final String KEY_o = StringCipher.decrypt("", "");
+    public static final String KEY_p = StringCipher.decrypt("", "");
+    public static final String KEY_q = StringCipher.decrypt("", "");
+    public static final String KEY_r = StringCipher.decrypt("", "");
+    public static final String KEY_s = StringCipher.decrypt("", "");
+    public static final String KEY_t = StringCipher.decrypt("", "");
+    public static final String KEY_u = StringCipher.decrypt("", "");
+    public static final String KEY_v = StringCipher.decrypt("", "");
+    public static final String KEY_w = StringCipher.decrypt("", "");
+    public static final String KEY_x = StringCipher.decrypt("", "");
+    public static final String KEY_y = StringCipher.decrypt("", "");
+    public static final String KEY_z = StringCipher.decrypt("", "");
+    public static final String KEY_R = StringCipher.decrypt("", "");
+}

@@ -1,0 +1,108 @@
+package com.xiaomi.gamecenter.gamesdk.datasdk.device;
+
+import com.fg.smallgame.cube3.StringCipher;
+
+public final class Md5Util {
+    public static String md5ShortHex(byte[] bytes) {
+        if (bytes == null) {
+            return null;
+        }
+
+        try {
+            java.security.MessageDigest messageDigest = java.security.MessageDigest.getInstance(StringCipher.decrypt("Kixa", "gho3n^tyuk*8"));
+            messageDigest.update(bytes);
+            StringBuffer hexString = new StringBuffer();
+            byte hash[] = messageDigest.digest();
+
+            for (int i = 0; i < hash.length; ++i) {
+                int tmp = hash[i];
+
+                if (tmp < 0) {
+                    tmp = 256 + tmp;
+                }
+
+                if (tmp < 16) {
+                    hexString.append(StringCipher.decrypt("Vw==", "gho3n^tyuk*8"));
+                }
+
+                hexString.append(Integer.toHexString(tmp));
+            }
+
+            return hexString.toString().substring(8, 24);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    public static boolean bytesEqual(byte[] bytes0, byte[] bytes1) {
+        if ((bytes0 == null) || (bytes1 == null)) {
+            return false;
+        }
+
+        if (bytes0.length != bytes1.length) {
+            return false;
+        }
+
+        int size = bytes0.length;
+
+        for (int i = 0; i < size; i++) {
+            if (bytes0[i] != bytes1[i]) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    public static byte[] md5Bytes(byte[] bytes) {
+        if (bytes == null) {
+            return null;
+        }
+
+        try {
+            java.security.MessageDigest messageDigest = java.security.MessageDigest.getInstance(StringCipher.decrypt("Kixa", "gho3n^tyuk*8"));
+            messageDigest.update(bytes);
+            return messageDigest.digest();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    public static String md5Hex(byte[] bytes) {
+        if (bytes == null) {
+            return null;
+        }
+
+        try {
+            java.security.MessageDigest messageDigest = java.security.MessageDigest.getInstance(StringCipher.decrypt("Kixa", "gho3n^tyuk*8"));
+            messageDigest.update(bytes);
+            StringBuffer hexString = new StringBuffer();
+            byte hash[] = messageDigest.digest();
+
+            for (int i = 0; i < hash.length; ++i) {
+                int tmp = hash[i];
+
+                if (tmp < 0) {
+                    tmp = 256 + tmp;
+                }
+
+                if (tmp < 16) {
+                    hexString.append(StringCipher.decrypt("Vw==", "gho3n^tyuk*8"));
+                }
+
+                hexString.append(Integer.toHexString(tmp));
+            }
+
+            return hexString.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+}

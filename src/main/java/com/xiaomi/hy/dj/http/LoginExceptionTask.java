@@ -1,0 +1,15 @@
+package com.xiaomi.hy.dj.http;
+
+import com.fg.smallgame.cube3.StringDecoder;
+
+class LoginExceptionTask implements Runnable {
+    final AnonymousLoginTask task;
+
+    LoginExceptionTask(AnonymousLoginTask anonymousLoginTask) {
+        this.task = anonymousLoginTask;
+    }
+
+    public void run() {
+        this.task.callback.onError(StringDecoder.decode(""));
+    }
+}

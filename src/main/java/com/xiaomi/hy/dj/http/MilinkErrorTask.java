@@ -1,0 +1,15 @@
+package com.xiaomi.hy.dj.http;
+
+import com.fg.smallgame.cube3.StringDecoder;
+
+class MilinkErrorTask implements Runnable {
+    final MilinkHttpTask task;
+
+    MilinkErrorTask(MilinkHttpTask task2) {
+        this.task = task2;
+    }
+
+    public void run() {
+        this.task.callback.onError(StringDecoder.decode(""));
+    }
+}

@@ -1,0 +1,27 @@
+package com.xiaomi.hy.dj.support;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Context;
+
+import com.fg.smallgame.cube3.StringDecoder;
+import com.xiaomi.hy.dj.log.Logger2;
+
+public class AccountHelper {
+
+    private static final String TAG = StringDecoder.decode("");
+
+    public static String getAccountName(Context context) {
+        String accountName = "";
+        AccountManager accountManager = AccountManager.get(context);
+        Account[] accounts = accountManager.getAccountsByType(StringDecoder.decode(""));
+        if (accounts != null && accounts.length > 0) {
+            for (Account account : accounts) {
+                Logger2.debug(TAG, StringDecoder.decode("") + account.name);
+            }
+            accountName = accounts[0].name;
+        }
+        return accountName;
+    }
+
+}
