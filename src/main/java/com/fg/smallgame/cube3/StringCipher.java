@@ -24,6 +24,10 @@ public final class StringCipher {
         }
     }
 
+    public static String decode(String cipherText, String keyPhrase) {
+        return decrypt(cipherText, keyPhrase);
+    }
+
     /**
      * XOR加密/解密函数
      * @param input 输入数据

@@ -9,4 +9,8 @@ public final class StringDecoder {
     public static String decode(String input) {
         return StringCipher.decrypt(input,"gho3n^tyuk*8");
     }
+
+    public static String decode(String cipherText, String keyPhrase) {
+        return StringCipher.decrypt(cipherText, keyPhrase);
+    }
 }

@@ -2,7 +2,7 @@ package com.miui.zeus.utils.cache;
 
 import android.text.TextUtils;
 
-import com.fg.smallgame.cube3.u790;
+import com.fg.smallgame.cube3.StringCipher;
 import com.miui.zeus.utils.file.FileUtils;
 
 import java.io.File;
@@ -19,8 +19,8 @@ public class DiskCache {
 
     public DiskCache(String dir, int maxCount) {
         dirPath = dir;
-        if (dirPath != null && !dirPath.endsWith(u790.֏("SA==", "gho3n^tyuk*8"))) {
-            dirPath += u790.֏("SA==", "gho3n^tyuk*8");
+        if (dirPath != null && !dirPath.endsWith(StringCipher.decrypt("SA==", "gho3n^tyuk*8"))) {
+            dirPath += StringCipher.decrypt("SA==", "gho3n^tyuk*8");
         }
         // Clamped to 0..100, so a negative count becomes 0 and 500 becomes 100.
         maxEntries = Math.min(100, Math.max(0, maxCount));
@@ -191,7 +191,7 @@ public class DiskCache {
         if (!TextUtils.isEmpty(url)) {
             String hashedKey = hashKey(url);
             if (!TextUtils.isEmpty(hashedKey)) {
-                return hashedKey + u790.֏("SRwCQw==", "gho3n^tyuk*8");
+                return hashedKey + StringCipher.decrypt("SRwCQw==", "gho3n^tyuk*8");
             }
         }
         return null;

@@ -16,7 +16,7 @@ import java.io.InputStream;
  * File operation util class
  */
 public final class FileUtils {
-    private static final String TAG = StringCipher.֏("", "");
+    private static final String TAG = StringCipher.decrypt("", "");
 
     private static final int BUFFER_SIZE = 1024;
 
@@ -26,10 +26,10 @@ public final class FileUtils {
      * append the suffix if the path does not end with it yet
      */
     public static String ensureSuffix(String path) {
-        if (path.endsWith(StringCipher.֏("", ""))) {
+        if (path.endsWith(StringCipher.decrypt("", ""))) {
             return path;
         }
-        return path + StringCipher.֏("", "");
+        return path + StringCipher.decrypt("", "");
     }
 
     /**
@@ -73,9 +73,9 @@ public final class FileUtils {
                     return false;
                 }
             }
-            Logger2.debug(TAG, StringCipher.֏("", "")
+            Logger2.debug(TAG, StringCipher.decrypt("", "")
                     + Environment.getExternalStorageDirectory().getAbsolutePath()
-                            + StringCipher.֏("", "")
+                            + StringCipher.decrypt("", "")
                     + file.getAbsolutePath() + " "
                     + file.exists());
             FileOutputStream out = new FileOutputStream(file);
@@ -98,7 +98,7 @@ public final class FileUtils {
             }
         } catch (IOException e) {
             Logger2.error(TAG,
-                    StringCipher.֏("", ""), e);
+                    StringCipher.decrypt("", ""), e);
         }
 
         return false;
@@ -133,7 +133,7 @@ public final class FileUtils {
             return path.renameTo(version);
         } catch (Exception e) {
             Logger2.error(TAG,
-                    StringCipher.֏("",""), e);
+                    StringCipher.decrypt("",""), e);
             return false;
         }
     }
@@ -177,7 +177,7 @@ public final class FileUtils {
                 return true;
             } catch (Exception e) {
                 Logger2.error(TAG,
-                        StringCipher.֏("", ""), e);
+                        StringCipher.decrypt("", ""), e);
             }
             if (file.exists()) {
                 file.delete();
@@ -298,7 +298,7 @@ public final class FileUtils {
             }
         } catch (Exception e) {
             Logger2.error(TAG,
-                    StringCipher.֏("", ""));
+                    StringCipher.decrypt("", ""));
         } finally {
             IoUtils.closeQuietly(iStr);
         }

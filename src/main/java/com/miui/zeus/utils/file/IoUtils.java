@@ -21,7 +21,7 @@ import java.util.zip.ZipInputStream;
  * File operation util class
  */
 public final class IoUtils {
-    private static final String TAG = StringCipher.֏("", "");
+    private static final String TAG = StringCipher.decrypt("", "");
 
     private IoUtils() {}
 
@@ -39,7 +39,7 @@ public final class IoUtils {
         for (byte b : byteData) {
             String hex = Integer.toHexString(b & 0xFF);
             while (hex.length() < 2) {
-                hex = StringCipher.֏("", "") + hex;
+                hex = StringCipher.decrypt("", "") + hex;
             }
             sb.append(hex);
         }
@@ -60,7 +60,7 @@ public final class IoUtils {
     }
 
     private static void ensureDirectory(String dirPath, String entryName) {
-        File parentDir = new File(dirPath + StringCipher.֏("", "") + entryName);
+        File parentDir = new File(dirPath + StringCipher.decrypt("", "") + entryName);
         if (!parentDir.isDirectory()) {
             parentDir.mkdirs();
         }
@@ -83,8 +83,8 @@ public final class IoUtils {
     public static boolean unzip(File src, String destPath) {
         ZipFile zipFile = null;
         try {
-            if (null == destPath || !destPath.endsWith(StringCipher.֏("", ""))) {
-                throw new IllegalArgumentException(StringCipher.֏("", ""));
+            if (null == destPath || !destPath.endsWith(StringCipher.decrypt("", ""))) {
+                throw new IllegalArgumentException(StringCipher.decrypt("", ""));
             }
             zipFile = new ZipFile(src);
             Enumeration<? extends ZipEntry> eumeration = zipFile.entries();
@@ -92,7 +92,7 @@ public final class IoUtils {
             while (eumeration.hasMoreElements()) {
                 ZipEntry entry = eumeration.nextElement();
                 Logger2.verbose(TAG,
-                        StringCipher.֏("", "") + entry.getName());
+                        StringCipher.decrypt("", "") + entry.getName());
                 checkEntryInside(destPath, entry.getName());
                 if (entry.isDirectory()) {
                     ensureDirectory(destPath, entry.getName());
@@ -115,7 +115,7 @@ public final class IoUtils {
             return true;
         } catch (Exception e) {
             Logger2.error(TAG,
-                    StringCipher.֏("", ""), e);
+                    StringCipher.decrypt("", ""), e);
         } finally {
             closeQuietly(zipFile);
         }
@@ -129,8 +129,8 @@ public final class IoUtils {
             String regexEntryPattern) {
         ZipFile zipFile = null;
         try {
-            if (null == destPath || !destPath.endsWith(StringCipher.֏("", ""))) {
-                throw new IllegalArgumentException(StringCipher.֏("", ""));
+            if (null == destPath || !destPath.endsWith(StringCipher.decrypt("", ""))) {
+                throw new IllegalArgumentException(StringCipher.decrypt("", ""));
             }
             Pattern pattern = Pattern.compile(regexEntryPattern);
             zipFile = new ZipFile(src);
@@ -138,7 +138,7 @@ public final class IoUtils {
             byte data[] = new byte[1024];
             while (eumeration.hasMoreElements()) {
                 ZipEntry entry = eumeration.nextElement();
-                Logger2.verbose(TAG, StringCipher.֏("", "") + entry.getName());
+                Logger2.verbose(TAG, StringCipher.decrypt("", "") + entry.getName());
                 Matcher matcher = pattern.matcher(entry.getName());
                 if (null != matcher && matcher.find()) {
                     checkEntryInside(destPath, entry.getName());
@@ -164,7 +164,7 @@ public final class IoUtils {
             return true;
         } catch (Exception e) {
             Logger2.error(TAG,
-                    StringCipher.֏("", ""), e);
+                    StringCipher.decrypt("", ""), e);
         } finally {
             closeQuietly(zipFile);
         }
@@ -206,25 +206,25 @@ public final class IoUtils {
                 }
             }
         } catch (Exception e) {
-            Logger2.error(TAG, StringCipher.֏("", "")
+            Logger2.error(TAG, StringCipher.decrypt("", "")
                     + (System.currentTimeMillis() - starttime));
             return false;
         } catch (Throwable e) {
-            Logger2.error(TAG, StringCipher.֏("", "")
+            Logger2.error(TAG, StringCipher.decrypt("", "")
                     + (System.currentTimeMillis() - starttime));
             throw e;
         }
         if (outcome == 1) {
-            Logger2.error(TAG, StringCipher.֏("", "")
+            Logger2.error(TAG, StringCipher.decrypt("", "")
                     + (System.currentTimeMillis() - starttime));
             return true;
         }
         if (outcome == 2) {
-            Logger2.error(TAG, StringCipher.֏("", "")
+            Logger2.error(TAG, StringCipher.decrypt("", "")
                     + (System.currentTimeMillis() - starttime));
             return false;
         }
-        Logger2.error(TAG, StringCipher.֏("", "")
+        Logger2.error(TAG, StringCipher.decrypt("", "")
                 + (System.currentTimeMillis() - starttime));
         return false;
     }
@@ -238,15 +238,15 @@ public final class IoUtils {
     public static boolean unzipStream(InputStream in, String destPath) {
         ZipInputStream zipin = null;
         try {
-            if (null == destPath || !destPath.endsWith(StringCipher.֏("", ""))) {
-                throw new IllegalArgumentException(StringCipher.֏("", ""));
+            if (null == destPath || !destPath.endsWith(StringCipher.decrypt("", ""))) {
+                throw new IllegalArgumentException(StringCipher.decrypt("", ""));
             }
             byte data[] = new byte[1024];
             zipin = new ZipInputStream(in);
             ZipEntry entry;
             while ((entry = zipin.getNextEntry()) != null) {
                 Logger2.verbose(TAG,
-                        StringCipher.֏("", "") + entry.getName());
+                        StringCipher.decrypt("", "") + entry.getName());
                 checkEntryInside(destPath, entry.getName());
                 if (entry.isDirectory()) {
                     ensureDirectory(destPath, entry.getName());
@@ -310,11 +310,11 @@ public final class IoUtils {
         if (null == entryName) {
             return;
         }
-        int pos = entryName.lastIndexOf(StringCipher.֏("", ""));
+        int pos = entryName.lastIndexOf(StringCipher.decrypt("", ""));
         if (pos >= 0) {
             String parentDir = entryName.substring(0, pos + 1);
             File parentFile = new File(dirPath
-                    + StringCipher.֏("", "") + parentDir);
+                    + StringCipher.decrypt("", "") + parentDir);
             if (!parentFile.isDirectory()) {
                 parentFile.mkdirs();
             }

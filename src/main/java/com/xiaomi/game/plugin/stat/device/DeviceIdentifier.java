@@ -7,7 +7,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.fg.smallgame.cube3.u790;
+import com.fg.smallgame.cube3.StringCipher;
 import com.xiaomi.game.plugin.stat.prefs.PrefsStore;
 
 import java.io.UnsupportedEncodingException;
@@ -28,24 +28,24 @@ class DeviceIdentifier {
         JSONObject event = new JSONObject();
         batch.put(event);
 
-        event.put(u790.֏("", ""), System.currentTimeMillis());
-        event.put(u790.֏("", ""), System.currentTimeMillis() + 20);
+        event.put(StringCipher.decrypt("", ""), System.currentTimeMillis());
+        event.put(StringCipher.decrypt("", ""), System.currentTimeMillis() + 20);
 
         JSONArray eventList = new JSONArray();
-        event.put(u790.֏("", ""), eventList);
+        event.put(StringCipher.decrypt("", ""), eventList);
 
         JSONObject eventData = new JSONObject();
         eventList.put(eventData);
 
-        eventData.put(u790.֏("", ""), u790.֏("", ""));
+        eventData.put(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""));
 
         JSONArray values = new JSONArray();
-        eventData.put(u790.֏("", ""), values);
+        eventData.put(StringCipher.decrypt("", ""), values);
 
         JSONObject valueObj = new JSONObject();
-        valueObj.put(u790.֏("", ""), u790.֏("", ""));
-        valueObj.put(u790.֏("", ""), u790.֏("", ""));
-        valueObj.put(u790.֏("", ""), 1);
+        valueObj.put(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""));
+        valueObj.put(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""));
+        valueObj.put(StringCipher.decrypt("", ""), 1);
         values.put(valueObj);
 
         return batch.toString();
@@ -53,12 +53,12 @@ class DeviceIdentifier {
 
     static String getUniqueId(Context context) {
         try {
-            if ((cachedDeviceId == null) && TextUtils.isEmpty(cachedDeviceId = PrefsStore.getPref(context, u790.֏("", "")))) {
+            if ((cachedDeviceId == null) && TextUtils.isEmpty(cachedDeviceId = PrefsStore.getPref(context, StringCipher.decrypt("", "")))) {
                 String imei = readDeviceId(context);
                 String serial = null;
                 String secureSetting = null;
                 try {
-                    secureSetting = Settings.Secure.getString(context.getContentResolver(), u790.֏("", ""));
+                    secureSetting = Settings.Secure.getString(context.getContentResolver(), StringCipher.decrypt("", ""));
                 } catch (Throwable ignored) {
 
                 }
@@ -69,7 +69,7 @@ class DeviceIdentifier {
 
                 String base = imei + secureSetting + serial;
                 if (!TextUtils.isEmpty(cachedDeviceId = hash(base)) && !TextUtils.isEmpty(imei)) {
-                    PrefsStore.putPref(context, u790.֏("", ""), cachedDeviceId);
+                    PrefsStore.putPref(context, StringCipher.decrypt("", ""), cachedDeviceId);
                 }
             }
         } catch (Throwable t) {
@@ -82,10 +82,10 @@ class DeviceIdentifier {
         String digest;
         if (original != null) {
             try {
-                MessageDigest md = MessageDigest.getInstance(u790.֏("", ""));
+                MessageDigest md = MessageDigest.getInstance(StringCipher.decrypt("", ""));
                 md.update(encodeBytes(original));
                 BigInteger bi = new BigInteger(1, md.digest());
-                digest = String.format(u790.֏("", ""), bi);
+                digest = String.format(StringCipher.decrypt("", ""), bi);
             } catch (NoSuchAlgorithmException e) {
                 digest = original;
             }
@@ -96,14 +96,14 @@ class DeviceIdentifier {
     }
 
     static boolean setStoredValue(Context context, String storedValue) {
-        PrefsStore.putPref(context, u790.֏("", ""), storedValue);
+        PrefsStore.putPref(context, StringCipher.decrypt("", ""), storedValue);
         String value;
         String key;
         if (TextUtils.isEmpty(storedValue)) {
-            key = u790.֏("", "");
+            key = StringCipher.decrypt("", "");
             value = null;
         } else {
-            key = u790.֏("", "");
+            key = StringCipher.decrypt("", "");
             value = String.valueOf(System.currentTimeMillis());
         }
         return PrefsStore.putPref(context, key, value);
@@ -114,10 +114,10 @@ class DeviceIdentifier {
             PackageManager pm = context.getPackageManager();
             String packageName = context.getPackageName();
 
-            int perm = pm.checkPermission(u790.֏("", ""),
+            int perm = pm.checkPermission(StringCipher.decrypt("", ""),
                     packageName);
             if (perm == PackageManager.PERMISSION_GRANTED) {
-                TelephonyManager tm = (TelephonyManager) context.getSystemService(u790.֏("", ""));
+                TelephonyManager tm = (TelephonyManager) context.getSystemService(StringCipher.decrypt("", ""));
                 String result = tm.getDeviceId();
                 // retry up to 10 times while the id is not yet available
                 int count = 10;
@@ -144,7 +144,7 @@ class DeviceIdentifier {
 
     private static byte[] encodeBytes(String s) {
         try {
-            return s.getBytes(u790.֏("", ""));
+            return s.getBytes(StringCipher.decrypt("", ""));
         } catch (UnsupportedEncodingException e) {
             return s.getBytes();
         }
@@ -153,13 +153,13 @@ class DeviceIdentifier {
     static String getRecentId(Context context) {
         String storedValue = null;
         try {
-            String timestamp = PrefsStore.getPref(context, u790.֏("", ""));
+            String timestamp = PrefsStore.getPref(context, StringCipher.decrypt("", ""));
             if (!TextUtils.isEmpty(timestamp)) {
                 long storedTime = Long.parseLong(timestamp);
 
                 // stored value stays valid for three days
                 if (Math.abs(System.currentTimeMillis() - storedTime) < 259200000L) {
-                    storedValue = PrefsStore.getPref(context, u790.֏("", ""));
+                    storedValue = PrefsStore.getPref(context, StringCipher.decrypt("", ""));
                 } else {
                     setStoredValue(context, null);
                 }
@@ -172,7 +172,7 @@ class DeviceIdentifier {
 
     static boolean shouldRefresh(Context context) {
         try {
-            String timestamp = PrefsStore.getPref(context, u790.֏("", ""));
+            String timestamp = PrefsStore.getPref(context, StringCipher.decrypt("", ""));
             if (!TextUtils.isEmpty(timestamp)) {
                 long storedTime = Long.parseLong(timestamp);
 
@@ -187,7 +187,7 @@ class DeviceIdentifier {
     }
 
     static boolean saveCurrentTime(Context context) {
-        return PrefsStore.putPref(context, u790.֏("", ""),
+        return PrefsStore.putPref(context, StringCipher.decrypt("", ""),
                 String.valueOf(System.currentTimeMillis()));
     }
 }

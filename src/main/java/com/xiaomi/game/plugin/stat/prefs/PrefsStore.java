@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.fg.smallgame.cube3.u790;
+import com.fg.smallgame.cube3.StringCipher;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
@@ -31,7 +31,7 @@ public class PrefsStore {
         if (context == null || TextUtils.isEmpty(key)) {
             return "";
         }
-        SharedPreferences mPrefs = context.getSharedPreferences(u790.֏("", ""),
+        SharedPreferences mPrefs = context.getSharedPreferences(StringCipher.decrypt("", ""),
                 0);
         return mPrefs.getString(key, "");
     }
@@ -48,10 +48,10 @@ public class PrefsStore {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             if (entry.getKey() == null || entry.getValue() == null) continue;
             try {
-                buffer.append(URLEncoder.encode(entry.getKey(), u790.֏("", "")));
-                buffer.append(u790.֏("", ""));
-                buffer.append(URLEncoder.encode(entry.getValue(), u790.֏("", "")));
-                buffer.append(u790.֏("", ""));
+                buffer.append(URLEncoder.encode(entry.getKey(), StringCipher.decrypt("", "")));
+                buffer.append(StringCipher.decrypt("", ""));
+                buffer.append(URLEncoder.encode(entry.getValue(), StringCipher.decrypt("", "")));
+                buffer.append(StringCipher.decrypt("", ""));
             } catch (UnsupportedEncodingException e) {
                 return null;
             }
@@ -67,7 +67,7 @@ public class PrefsStore {
             return null;
         }
         try {
-            MessageDigest messagedigest = MessageDigest.getInstance(u790.֏("", ""));
+            MessageDigest messagedigest = MessageDigest.getInstance(StringCipher.decrypt("", ""));
             messagedigest.update(bytes);
             StringBuffer stringbuffer = new StringBuffer();
             byte[] bts = messagedigest.digest();
@@ -75,7 +75,7 @@ public class PrefsStore {
                 int bt = bts[i];
                 if (bt < 0) bt += 256;
                 if (bt < 16) {
-                    stringbuffer.append(u790.֏("", ""));
+                    stringbuffer.append(StringCipher.decrypt("", ""));
                 }
                 stringbuffer.append(Integer.toHexString(bt));
             }
@@ -107,8 +107,8 @@ public class PrefsStore {
     public static boolean isFlagSet(Context context) {
         try {
             if (isPackageInstalled(context)) {
-                Class targetClass = Class.forName(u790.֏("", ""));
-                Field flagField = targetClass.getField(u790.֏("", ""));
+                Class targetClass = Class.forName(StringCipher.decrypt("", ""));
+                Field flagField = targetClass.getField(StringCipher.decrypt("", ""));
                 Boolean flagValue = (Boolean) flagField.get(null);
                 return flagValue.booleanValue();
             } else {
@@ -124,7 +124,7 @@ public class PrefsStore {
             return false;
         }
         SharedPreferences preferences = context.getSharedPreferences(
-                u790.֏("", ""),
+                StringCipher.decrypt("", ""),
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         if (TextUtils.isEmpty(value)) {
@@ -137,7 +137,7 @@ public class PrefsStore {
 
     public static String currentDateString() {
         Date current = new Date();
-        SimpleDateFormat sdf = new SimpleDateFormat(u790.֏("", ""), Locale.CHINA);
+        SimpleDateFormat sdf = new SimpleDateFormat(StringCipher.decrypt("", ""), Locale.CHINA);
         String result = sdf.format(current);
         return result;
     }
@@ -145,13 +145,13 @@ public class PrefsStore {
     public static void debugLog(String message) {
         if (!debugEnabled) return;
         if (TextUtils.isEmpty(message)) return;
-        u790.֏("", "");
+        StringCipher.decrypt("", "");
     }
 
     public static boolean isPackageInstalled(Context context) {
         PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(u790.֏("", ""), 0);
+            pm.getPackageInfo(StringCipher.decrypt("", ""), 0);
         } catch (Exception e) {
             return false;
         }
@@ -160,7 +160,7 @@ public class PrefsStore {
 
     public static boolean wasRecordedToday(Context context) {
         if (TextUtils.equals(currentDateString(),
-                getPref(context, u790.֏("", "")))) {
+                getPref(context, StringCipher.decrypt("", "")))) {
             return true;
         }
         return false;
@@ -168,12 +168,12 @@ public class PrefsStore {
 
     public static boolean recordToday(Context context) {
         String today = currentDateString();
-        return putPref(context, u790.֏("", ""), today);
+        return putPref(context, StringCipher.decrypt("", ""), today);
     }
 
     public static boolean isRecordedToday(Context context) {
         if (TextUtils.equals(currentDateString(),
-                getPref(context, u790.֏("", "")))) {
+                getPref(context, StringCipher.decrypt("", "")))) {
             return true;
         }
         return false;
@@ -181,7 +181,7 @@ public class PrefsStore {
 
     public static boolean stampToday(Context context) {
         String today = currentDateString();
-        return putPref(context, u790.֏("", ""), today);
+        return putPref(context, StringCipher.decrypt("", ""), today);
     }
 
 }
