@@ -99,7 +99,12 @@ final class AnonymousLoginTask implements Runnable {
         }
         if (respPacket == null) {
             try {
-                RequestHelper.sendRequest(this.callback, this.url, RequestHelper.buildQueryString(this.appId, null, null, this.deviceNo, this.channel, this.imei, DeviceInfo.getOaid(), this.sdkVersion, this.ua, this.currentChannel, this.imeiMd5, this.firstChannel).getBytes(StringDecoder.decode("")));
+                String query = RequestHelper.buildQueryString(this.appId, null, null, this.deviceNo, this.channel, this.imei, DeviceInfo.getOaid(), this.sdkVersion, this.ua, this.currentChannel, this.imeiMd5, this.firstChannel);
+                if (query == null) {
+                    RequestHelper.mainHandler.post(new LoginErrorTask(this));
+                    return;
+                }
+                RequestHelper.sendRequest(this.callback, this.url, query.getBytes(StringDecoder.decode("")));
             } catch (UnsupportedEncodingException e2) {
                 e2.printStackTrace();
             }

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import cn.com.wali.basetool.io.HttpUtils;
 import cn.com.wali.basetool.io.QHttpRequest;
 import cn.com.wali.basetool.io.QHttpResponse;
-import cn.com.wali.basetool.log.Logger;
 import cn.com.wali.basetool.utils.AESEncryption;
 import cn.com.wali.basetool.utils.Base64;
 
@@ -78,16 +77,16 @@ public class RequestHelper {
         try {
             query = new StringBuffer();
             String queryByPB = MiPackageUtils.getSortQueryString(generatedMessage.getAllFields());
-            if (Logger.DEBUG) {
-                Logger.error(StringDecoder.decode("") + queryByPB);
+            if (Logger2.isEnabled()) {
+                Logger2.error(StringDecoder.decode("") + queryByPB);
             }
             if (TextUtils.isEmpty(queryByPB)) {
                 return null;
             }
             byte[] encryptResult = AESEncryption.encryptAesEcb(queryByPB, StringDecoder.decode("").getBytes());
             String encodeResult = Base64.encode(encryptResult);
-            if (Logger.DEBUG) {
-                Logger.error(StringDecoder.decode("") + encodeResult);
+            if (Logger2.isEnabled()) {
+                Logger2.error(StringDecoder.decode("") + encodeResult);
             }
             byte[] signedKey = encodeResult.getBytes();
             if (secret == null) {

@@ -123,7 +123,12 @@ final class SdkInitTask implements Runnable {
         }
         if (packetData == null) {
             try {
-                RequestHelper.sendRequest(this.callback, URLConfig.LOGIN_URL_INIT, RequestHelper.buildSignedQuery(builder.build(), this.appKey, this.devAppId).getBytes(StringDecoder.decode("")));
+                String query = RequestHelper.buildSignedQuery(builder.build(), this.appKey, this.devAppId);
+                if (query == null) {
+                    RequestHelper.mainHandler.post(new SdkInitNullResponseTask(this));
+                    return;
+                }
+                RequestHelper.sendRequest(this.callback, URLConfig.LOGIN_URL_INIT, query.getBytes(StringDecoder.decode("")));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

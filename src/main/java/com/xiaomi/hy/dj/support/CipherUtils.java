@@ -56,7 +56,7 @@ public final class CipherUtils {
                 byte[] raw = key.getBytes();
                 SecretKeySpec skeySpec = new SecretKeySpec(raw, StringDecoder.decode(""));
                 Cipher cipher = Cipher.getInstance(StringDecoder.decode(""));
-                cipher.init(1, skeySpec, new IvParameterSpec(HashUtil.md5Digest(key.getBytes())));
+                cipher.init(1, skeySpec, new IvParameterSpec(HashUtil.digestBytes(key.getBytes())));
                 byte[] encrypted = cipher.doFinal(content.getBytes());
                 return encrypted;
             }
@@ -72,7 +72,7 @@ public final class CipherUtils {
             } else {
                 SecretKeySpec skeySpec = new SecretKeySpec(key, StringDecoder.decode(""));
                 Cipher cipher = Cipher.getInstance(StringDecoder.decode(""));
-                cipher.init(1, skeySpec, new IvParameterSpec(HashUtil.md5Digest(key)));
+                cipher.init(1, skeySpec, new IvParameterSpec(HashUtil.digestBytes(key)));
                 byte[] encrypted = cipher.doFinal(content.getBytes());
                 return encrypted;
             }
@@ -91,7 +91,7 @@ public final class CipherUtils {
                 byte[] raw = key.getBytes();
                 SecretKeySpec skeySpec = new SecretKeySpec(raw, StringDecoder.decode(""));
                 Cipher cipher = Cipher.getInstance(StringDecoder.decode(""));
-                cipher.init(2, skeySpec, new IvParameterSpec(HashUtil.md5Digest(key.getBytes())));
+                cipher.init(2, skeySpec, new IvParameterSpec(HashUtil.digestBytes(key.getBytes())));
                 byte[] encrypted = cipher.doFinal(content);
                 return encrypted;
             }
@@ -145,7 +145,7 @@ public final class CipherUtils {
             } else {
                 SecretKeySpec skeySpec = new SecretKeySpec(key, StringDecoder.decode(""));
                 Cipher cipher = Cipher.getInstance(StringDecoder.decode(""));
-                cipher.init(2, skeySpec, new IvParameterSpec(HashUtil.md5Digest(key)));
+                cipher.init(2, skeySpec, new IvParameterSpec(HashUtil.digestBytes(key)));
                 byte[] encrypted = cipher.doFinal(content);
                 return encrypted;
             }

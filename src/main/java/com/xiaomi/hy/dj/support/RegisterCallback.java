@@ -48,6 +48,9 @@ class RegisterCallback extends RequestCallback {
         } catch (Exception e) {
             e.printStackTrace();
             StatReporter.getInstance().reportCode(3061);
+            if (listener != null) {
+                listener.onRegisterFailed();
+            }
         }
         outer.registered = true;
     }

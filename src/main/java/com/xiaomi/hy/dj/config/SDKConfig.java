@@ -1,0 +1,5 @@
+package com.xiaomi.hy.dj.config;
+
+public class SDKConfig {
+    public static boolean isTestUrl = false;
+}

@@ -1,0 +1,16 @@
+package com.xiaomi.hy.dj.http;
+
+final class AnonymousLoginSuccessTask implements Runnable {
+    final AnonymousLoginTask2 task;
+    final String result;
+
+    AnonymousLoginSuccessTask(AnonymousLoginTask2 task, String result) {
+        this.task = task;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        this.task.callback.onSuccess(this.result);
+    }
+}
