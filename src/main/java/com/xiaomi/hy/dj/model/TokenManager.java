@@ -1,7 +1,6 @@
 package com.xiaomi.hy.dj.model;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.xiaomi.hy.dj.support.FileUtils;
 
@@ -29,14 +28,11 @@ public class TokenManager {
 
     /** The token of {@code uid}, or the last one when uid is null; null when there is none. */
     public synchronized ServiceToken getToken(Context context, String uid) {
-        if (token == null) {
-            String saved = FileUtils.readFile(context, FILE_NAME);
-            if (!TextUtils.isEmpty(saved)) {
-                try {
-                    token = new ServiceToken(new JSONObject(saved));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+        if (token == null && FileUtils.fileExists(context, FILE_NAME)) {
+            try {
+                token = new ServiceToken(new JSONObject(FileUtils.readFile(context, FILE_NAME)));
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
         if (token == null || (uid != null && !uid.equals(token.getFuid()))) {

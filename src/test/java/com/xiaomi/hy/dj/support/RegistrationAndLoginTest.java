@@ -101,6 +101,7 @@ public class RegistrationAndLoginTest {
         assertEquals("s1", TokenManager.getInstance().getToken(context, "42").getSession());
         assertEquals("o1", TokenManager.getInstance().getToken(context, null).getOpenId());
         assertNull(TokenManager.getInstance().getToken(context, "7"));
+        assertTrue(FileUtils.fileExists(context, "hy_token"));
     }
 
     @Test
