@@ -172,6 +172,38 @@ public class Logger2 {
         }
     }
     
+    public static void error(String content) {
+        error(defaultTag, content);
+    }
+
+    public static void error(String tag, String content, Throwable throwable) {
+        errorWithThrowable(tag, content, throwable);
+    }
+
+    public static void e(String tag, String content) {
+        error(tag, content);
+    }
+
+    public static void e(String tag, String content, Throwable throwable) {
+        errorWithThrowable(tag, content, throwable);
+    }
+
+    public static void w(String tag, String content) {
+        warn(tag, content);
+    }
+
+    public static void i(String tag, String content) {
+        info(tag, content);
+    }
+
+    public static void d(String tag, String content) {
+        debug(tag, content);
+    }
+
+    public static void trace(String tag) {
+        verboseWithThrowable(tag, "", new Throwable());
+    }
+
     // ==================== 工具方法 ====================
     
     public static String formatMessage(String tag) {

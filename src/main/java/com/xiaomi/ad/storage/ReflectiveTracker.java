@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.logging.Logger2;
+import com.miui.zeus.log.Logger2;
 import com.miui.zeus.pm.manager.IPlugin;
 import com.miui.zeus.pm.manager.PluginFactory;
 import com.xiaomi.ad.common.ITracker;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.logging.Logger2;
+import com.miui.zeus.log.Logger2;
 import com.miui.zeus.utils.AppUtils;
 import com.miui.zeus.utils.CollectionUtils;
 import com.miui.zeus.utils.DeviceUtils;

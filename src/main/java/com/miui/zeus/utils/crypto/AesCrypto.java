@@ -116,7 +116,7 @@ public final class AesCrypto {
      */
     public static String decryptFromHex(String cipherHex, String keyStr) {
         byte[] cipherBytes = decryptBytes(hexToBytes(cipherHex), keyStr);
-        return new String(cipherBytes);
+        return cipherBytes == null ? null : new String(cipherBytes);
     }
 
     /**

@@ -32,7 +32,6 @@ import android.view.WindowManager;
 
 import com.fg.smallgame.cube3.StringCipher;
 import com.miui.zeus.log.Logger2;
-import com.miui.zeus.utils.AppGlobals;
 import com.miui.zeus.utils.AppUtils;
 import com.miui.zeus.utils.HashUtils;
 import com.miui.zeus.utils.PrefsStore;
@@ -634,7 +633,7 @@ public final class SystemInfo {
     public static boolean isDebugBuild() {
         try {
             Class<?> buildConfigClass = Class
-                    .forName(AppUtils.getApp().getPackageName() + StringCipher.decrypt("", ""));
+                    .forName(AppUtils.getContext().getPackageName() + StringCipher.decrypt("", ""));
             Field debugField = buildConfigClass.getField(StringCipher.decrypt("", ""));
             boolean isDebug = (Boolean) debugField.get(null);
             return isDebug;
@@ -669,7 +668,7 @@ public final class SystemInfo {
                     Field field = c.getField(StringCipher.decrypt("", ""));
                     int x = Integer.parseInt(field.get(obj).toString());
 
-                    statusBarHeight = AppGlobals.getApp().getResources().getDimensionPixelSize(x);
+                    statusBarHeight = AppUtils.getContext().getResources().getDimensionPixelSize(x);
                     if (statusBarHeight == 0) {
                         statusBarHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, Resources.getSystem().getDisplayMetrics());
                     }

@@ -105,7 +105,7 @@ public final class ZipExtractor {
                 if (!ze.getName().startsWith(StringCipher.decrypt("", "")) || ze.isDirectory()) continue;
                 String fileName = lastSegment(ze.getName());
                 String parentTag = parentSegment(ze.getName());
-                Logger2.info(Logger2.wrapTag(logTag), StringCipher.decrypt("", "") + parentTag);
+                Logger2.info(Logger2.formatMessage(logTag), StringCipher.decrypt("", "") + parentTag);
                 String prev = picked.get(fileName);
                 if (!TextUtils.isEmpty(prev)) {
                     int curRank = indexOfIgnoreCase(candidates, parentTag);

@@ -78,8 +78,7 @@ public final class NetworkUtils {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        currentNetworkType(context);
-        return true;
+        return currentNetworkType(context) != NetworkType.NONE;
     }
 
     public static boolean isNetworkSuitable(Context context, int i) {

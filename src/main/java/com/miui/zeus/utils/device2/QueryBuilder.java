@@ -2,7 +2,7 @@ package com.miui.zeus.utils.device2;
 
 import com.fg.smallgame.cube3.StringCipher;
 import com.miui.zeus.log.Logger2;
-import com.miui.zeus.utils.http.NameValue;
+import com.miui.zeus.utils.network.NameValue;
 
 import java.net.URLEncoder;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.fg.smallgame.cube3.StringCipher;
 import com.miui.zeus.log.Logger2;
 import com.miui.zeus.utils.HashUtils;
-import com.miui.zeus.utils.http.NameValue;
+import com.miui.zeus.utils.network.NameValue;
 
 import java.util.ArrayList;
 import java.util.Collections;

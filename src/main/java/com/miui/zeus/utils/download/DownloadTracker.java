@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
 import com.miui.zeus.log.Logger2;
+import com.miui.zeus.utils.TaskExecutors;
 import com.miui.zeus.utils.cache.Reporter;
 import com.miui.zeus.utils.cache.SessionFactory;
 import com.miui.zeus.utils.task.NamedTask;

@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.logger.Logger2;
+import com.miui.zeus.log.Logger2;
 
 import java.io.File;
 import java.io.FileInputStream;

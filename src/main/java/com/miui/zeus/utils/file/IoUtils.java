@@ -1,7 +1,7 @@
 package com.miui.zeus.utils.file;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.logger.Logger2;
+import com.miui.zeus.log.Logger2;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;

@@ -1,0 +1,6 @@
+package com.miui.zeus.utils.device2;
+
+/** The kind of the active connection. */
+public enum NetworkType {
+    NONE, WIFI, MN2G, MN3G, MN4G
+}
