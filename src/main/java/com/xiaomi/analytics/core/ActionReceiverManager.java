@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.fg.smallgame.cube3.StringDecoder;
-import com.xiaomi.analytics.system.ContextUtils;
-import com.xiaomi.analytics.core.system.Logger2;
+import com.miui.zeus.utils.device.SystemInfo;
+import com.xiaomi.analytics.system.Logger2;
 
 public class ActionReceiverManager {
 
@@ -58,7 +58,7 @@ public class ActionReceiverManager {
 	};
 
 	private ActionReceiverManager(Context context) {
-		this.context = ContextUtils.getAppContext(context);
+		this.context = SystemInfo.getAppContext(context);
 	}
 
 	public synchronized static ActionReceiverManager getInstance(Context context) {

@@ -13,14 +13,14 @@ import android.os.Process;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringDecoder;
+import com.miui.zeus.utils.device.SystemInfo;
+import com.miui.zeus.utils.file.FileUtils;
 import com.xiaomi.analytics.PolicyConfiguration;
 import com.xiaomi.analytics.plugin.CoreServiceClient;
 import com.xiaomi.analytics.plugin.DexPluginLoader;
 import com.xiaomi.analytics.plugin.PluginBridge;
 import com.xiaomi.analytics.system.AssetCopier;
 import com.xiaomi.analytics.system.Config;
-import com.xiaomi.analytics.system.ContextUtils;
-import com.xiaomi.analytics.system.FileUtils;
 import com.xiaomi.analytics.system.Logger2;
 import com.xiaomi.analytics.system.NativeLibExtractor;
 import com.xiaomi.analytics.system.TaskExecutor;
@@ -143,7 +143,7 @@ public class SdkCoreManager {
                 applyCore(currentCore);
             } else if (forced){
                 // 如果已经有jar包加载，且有更新时，直接杀死当前进程
-                if (!ContextUtils.isMainProcess(context)) {
+                if (!SystemInfo.isMainProcess(context)) {
                     android.os.Process.killProcess(android.os.Process.myPid());
                 }
             }
@@ -200,7 +200,7 @@ public class SdkCoreManager {
     };
 
     private SdkCoreManager(Context context) {
-        this.context = ContextUtils.getAppContext(context);
+        this.context = SystemInfo.getAppContext(context);
         lock = StringDecoder.decode("");
         workThread = new HandlerThread(StringDecoder.decode(""), Process.THREAD_PRIORITY_BACKGROUND);
         workThread.start();
@@ -208,7 +208,7 @@ public class SdkCoreManager {
         // prepare local core
         localCore = new CoreServiceClient(this.context);
         // set up update listener
-        UpdateChecker.getInstance(this.context).addListener(deviceListener);
+        UpdateChecker.getInstance(this.context).setListener(deviceListener);
         // local pre-load
         TaskExecutor.singleExecutor.execute(initTask);
     }
@@ -295,14 +295,14 @@ public class SdkCoreManager {
         if (!coreDir.exists()) {
             coreDir.mkdirs();
         } else {
-            FileUtils.clearDir(coreDir);
+            FileUtils.clearDirectory(coreDir);
         }
 
         File tempDir = new File(getTempDirPath());
         if (!tempDir.exists()) {
             tempDir.mkdirs();
         } else {
-            FileUtils.clearDir(tempDir);
+            FileUtils.clearDirectory(tempDir);
         }
     }
 

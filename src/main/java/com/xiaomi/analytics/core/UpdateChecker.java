@@ -5,11 +5,10 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringDecoder;
+import com.miui.zeus.utils.HashUtils;
+import com.miui.zeus.utils.device.SystemInfo;
 import com.xiaomi.analytics.Analytics;
-import com.xiaomi.analytics.system.ContextUtils;
 import com.xiaomi.analytics.system.Config;
-import com.xiaomi.analytics.system.DeviceInfo;
-import com.xiaomi.analytics.system.HashUtils;
 import com.xiaomi.analytics.system.IoUtils;
 import com.xiaomi.analytics.system.Logger2;
 import com.xiaomi.analytics.system.NetworkUtils;
@@ -78,7 +77,7 @@ class UpdateChecker {
                             fos.write(buffer);
                             fos.flush();
                             fos.close();
-                            boolean isTempFileValid = SignatureUtils.matchesExpectedSignature(ContextUtils.getArchiveSignatures(UpdateChecker.this.context, temp));
+                            boolean isTempFileValid = SignatureUtils.matchesExpectedSignature(SystemInfo.getArchiveSignatures(UpdateChecker.this.context, temp.getPath()));
                             if (isTempFileValid) {
                                 Logger2.addPrefix(UpdateChecker.logTag);
                                 StringDecoder.decode("");
@@ -114,15 +113,15 @@ class UpdateChecker {
             long timestamp = System.currentTimeMillis();
             for (int attempt = 0; attempt < 2; attempt++) {
                 try {
-                    String region = DeviceInfo.getRegion();
-                    String romType = DeviceInfo.getRomType();
-                    String deviceId = DeviceInfo.getHashedDeviceId(UpdateChecker.this.context);
-                    String versionProperty = DeviceInfo.getVersionProperty();
+                    String region = SystemInfo.getMiuiRegion();
+                    String romType = SystemInfo.getRomType();
+                    String deviceId = SystemInfo.getHashedDeviceId(UpdateChecker.this.context);
+                    String versionProperty = SystemInfo.getRomVersion();
                     int networkType = NetworkUtils.getNetworkTypeCode(UpdateChecker.this.context);
                     String requestId = UpdateChecker.this.generateRequestId();
                     String packageName = UpdateChecker.this.context.getPackageName();
-                    String serialNumber = DeviceInfo.getSerialNumber();
-                    String incrementalVersion = DeviceInfo.getIncrementalVersion();
+                    String serialNumber = android.os.Build.SERIAL;
+                    String incrementalVersion = SystemInfo.getOsIncremental();
 
                     // Signature over all request parameters
                     StringBuilder signSource = new StringBuilder();
@@ -133,7 +132,7 @@ class UpdateChecker {
                     if (!SystemFlags.isGlobalBuild()) {
                         signSource.append(androidIdKey + deviceId);
                     }
-                    String sign = HashUtils.hashString(signSource.append(modelKey + versionProperty)
+                    String sign = HashUtils.hash(signSource.append(modelKey + versionProperty)
                             .append(sdkVersionKey + networkType)
                             .append(requestIdKey + requestId)
                             .append(packageKey + packageName)
@@ -197,7 +196,7 @@ class UpdateChecker {
     Context context;
 
     private UpdateChecker(Context context) {
-        this.context = ContextUtils.getApplicationContext(context);
+        this.context = SystemInfo.getAppContext(context);
     }
 
     public static synchronized UpdateChecker getInstance(Context context) {
@@ -233,9 +232,9 @@ class UpdateChecker {
     final String generateRequestId() {
         Random random = new Random(System.nanoTime());
         try {
-            return HashUtils.hashString(this.context.getPackageName() + StringDecoder.decode("") + random.nextLong());
+            return HashUtils.hash(this.context.getPackageName() + StringDecoder.decode("") + random.nextLong());
         } catch (Exception e) {
-            return HashUtils.hashString("" + random.nextLong());
+            return HashUtils.hash("" + random.nextLong());
         }
     }
 

@@ -12,7 +12,7 @@ import com.fg.smallgame.cube3.StringDecoder;
 import com.miui.analytics.ICore;
 import com.xiaomi.analytics.core.AppVersion;
 import com.xiaomi.analytics.system.Config;
-import com.xiaomi.analytics.system.ContextUtils;
+import com.miui.zeus.utils.device.SystemInfo;
 import com.xiaomi.analytics.system.Logger2;
 
 import java.lang.reflect.Method;
@@ -71,7 +71,7 @@ public class CoreServiceClient implements PluginBridge {
     };
 
     public CoreServiceClient(final Context context) {
-        this.context = ContextUtils.getAppContext(context);
+        this.context = SystemInfo.getAppContext(context);
         available = isServiceInstalled(context);
         bindCore();
     }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.fg.smallgame.cube3.StringDecoder;
 import com.xiaomi.analytics.core.AppVersion;
-import com.xiaomi.analytics.system.ContextUtils;
+import com.miui.zeus.utils.device.SystemInfo;
 import com.xiaomi.analytics.system.Logger2;
 
 import java.lang.reflect.Method;
@@ -30,7 +30,7 @@ public class DexPluginLoader implements PluginBridge {
     private volatile boolean loaded;
 
     public DexPluginLoader(Context context, String dexPath, String libPath) {
-        this.context = ContextUtils.getAppContext(context);
+        this.context = SystemInfo.getAppContext(context);
         this.dexPath = dexPath;
         this.libPath = libPath;
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringDecoder;
+import com.miui.zeus.utils.HashUtils;
 
 import java.io.Closeable;
 import java.io.File;

@@ -25,7 +25,7 @@ public class IoUtils
     }
     catch (Exception e)
     {
-      Logger.addPrefix(TAG);
+      Logger2.addPrefix(TAG);
       StringDecoder.decode("");
     }
   }

@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringDecoder;
+import com.miui.zeus.utils.device.PropertyReader;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -53,15 +54,15 @@ public class NativeLibExtractor {
         if (!TextUtils.isEmpty(primaryCpuAbi)){
             arrayList.add(primaryCpuAbi);
         }
-        String systemProperty = PropertyReader.getSystemProperty(StringDecoder.decode(""), "");
+        String systemProperty = PropertyReader.getPropertyWithDefault(StringDecoder.decode(""), "");
         if (!TextUtils.isEmpty(systemProperty)){
             arrayList.add(systemProperty);
         }
-        systemProperty = PropertyReader.getSystemProperty(StringDecoder.decode(""), "");
+        systemProperty = PropertyReader.getPropertyWithDefault(StringDecoder.decode(""), "");
         if (!TextUtils.isEmpty(systemProperty)){
             arrayList.add(systemProperty);
         }
-        systemProperty = PropertyReader.getSystemProperty(StringDecoder.decode(""), "");
+        systemProperty = PropertyReader.getPropertyWithDefault(StringDecoder.decode(""), "");
         if (!TextUtils.isEmpty(systemProperty)){
             String[] split = systemProperty.split(StringDecoder.decode(""));
             for (int i = 0; split != null && i < split.length; i++){

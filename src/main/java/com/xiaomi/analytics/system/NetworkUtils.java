@@ -89,7 +89,7 @@ public class NetworkUtils
     }
     catch (Exception e)
     {
-      Logger.debug(TAG, StringDecoder.decode(""), e);
+      Logger2.debug(TAG, StringDecoder.decode(""), e);
       return NetworkType.NONE;
     }
   }

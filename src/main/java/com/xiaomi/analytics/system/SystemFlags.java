@@ -6,6 +6,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.fg.smallgame.cube3.StringDecoder;
+import com.miui.zeus.utils.DeviceUtils;
 
 // Each flag is a static boolean field read by reflection; false when it cannot be read
 public class SystemFlags
@@ -69,6 +70,18 @@ public class SystemFlags
     return false;
   }
   
+  // A global (international) build: the ad SDK's own check of the same.
+  public static boolean isGlobalBuild()
+  {
+    return DeviceUtils.isInternational();
+  }
+
+  // An alpha build takes every update, not only releases: the ROM's first build flag.
+  public static boolean isAlphaBuild()
+  {
+    return isFirstBuildFlagSet();
+  }
+
   // Reads a global setting; treated as enabled below API 17 or when it cannot be read
   @TargetApi(17)
   public static boolean isSettingEnabled(Context context)
@@ -80,13 +93,13 @@ public class SystemFlags
       }
       boolean enabled = Settings.Global.getInt(context.getContentResolver(), StringDecoder.decode(""), 0) != 0;
       if (!enabled) {
-        Logger.info(TAG, StringDecoder.decode("") + "false");
+        Logger2.info(TAG, StringDecoder.decode("") + "false");
       }
       return enabled;
     }
     catch (Exception e)
     {
-      Logger.debug(TAG, StringDecoder.decode(""), e);
+      Logger2.debug(TAG, StringDecoder.decode(""), e);
       return true;
     }
   }
@@ -94,13 +107,13 @@ public class SystemFlags
   public static boolean logDisabledReason(Context context, String tag)
   {
     if (isFifthBuildFlagSet()) {
-      Logger.info(tag, StringDecoder.decode(""));
+      Logger2.info(tag, StringDecoder.decode(""));
       return true;
     }
     if (isSettingEnabled(context)) {
       return false;
     }
-    Logger.info(tag, StringDecoder.decode(""));
+    Logger2.info(tag, StringDecoder.decode(""));
     return true;
   }
 }

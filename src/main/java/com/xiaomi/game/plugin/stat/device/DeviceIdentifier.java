@@ -51,6 +51,11 @@ class DeviceIdentifier {
         return batch.toString();
     }
 
+    /** Reads the device id ahead of its first use (it may wait for the phone service). */
+    static void init(Context context, String sessionId) {
+        PrefsStore.debugLog("session " + sessionId + ": device " + getUniqueId(context));
+    }
+
     static String getUniqueId(Context context) {
         try {
             if ((cachedDeviceId == null) && TextUtils.isEmpty(cachedDeviceId = PrefsStore.getPref(context, StringCipher.decrypt("", "")))) {
