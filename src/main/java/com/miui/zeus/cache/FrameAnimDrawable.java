@@ -48,7 +48,7 @@ public class FrameAnimDrawable extends Drawable {
     // Blocks until the first frame is available or the timeout elapses; never waits on the handler's own thread.
     public void awaitLoad(long timeout) {
         SystemInfo.assertNotMainThread();
-        if (Looper.myLooper() == AppUtils.getMainHandler().getLooper()) {
+        if (Looper.myLooper() == AppUtils.getWorkerHandler().getLooper()) {
             return;
         }
         synchronized (lock) {
@@ -150,7 +150,7 @@ public class FrameAnimDrawable extends Drawable {
 
         private FrameState() {
             loader = FrameLoader.create(path);
-            AppUtils.getMainHandler().post(new InitTask());
+            AppUtils.getWorkerHandler().post(new InitTask());
         }
 
         @Override
@@ -176,17 +176,18 @@ public class FrameAnimDrawable extends Drawable {
                     tmp.recycle();
                 }
             }
-            if (current == null && bitmap != null) {
+            boolean first = current == null;
+            previous = current;
+            current = new BitmapDrawable(AppUtils.getContext().getResources(), bitmap);
+            if (first) {
                 synchronized (lock) {
                     lock.notifyAll();
                 }
             }
-            previous = current;
-            current = new BitmapDrawable(AppUtils.getContext().getResources(), bitmap);
             current.setBounds(0, 0, current.getIntrinsicWidth(), current.getIntrinsicHeight());
             FrameAnimDrawable.this.invalidateSelf();
             int delayMillis = FrameAnimDrawable.this.state.durations[frameIndex];
-            AppUtils.getMainHandler().postDelayed(new NamedTask(StringCipher.decode("", ""),
+            AppUtils.getWorkerHandler().postDelayed(new NamedTask(StringCipher.decode("", ""),
                     StringCipher.decode("", "")) {
                 @Override
                 protected void execute() throws Exception {

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.file.FileUtils;
+import com.miui.zeus.utils.device.SystemInfo;
+import com.miui.zeus.utils.file.FileUtils;
 
 import java.io.File;
 import java.util.List;
@@ -25,7 +26,7 @@ public class LogDirectory {
      * @param context any context instance (will be normalized to application context)
      */
     public static void init(final Context context) {
-        appContext = FileUtils.getAppContext(context);
+        appContext = SystemInfo.getAppContext(context);
         logDirPath = appContext.getFilesDir() + StringCipher.decrypt("", "");
 
     }
@@ -44,7 +45,7 @@ public class LogDirectory {
             }
         } else {
             final File target = new File(logDirPath, file);
-            FileUtils.deleteRecursive(target);
+            FileUtils.deleteRecursively(target);
         }
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.miui.zeus.utils.analytics.AdType2;
+import com.miui.zeus.utils.analytics.AnalyticsTracker;
 import com.xiaomi.analytics.Actions;
 import com.xiaomi.analytics.Analytics;
 import com.xiaomi.analytics.LogEvent;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import testsupport.TestSupport;
@@ -84,6 +87,27 @@ public class AnalyticsSdkTest {
         } finally {
             manager.currentCore = previous;
             Logger2.enabled = false;
+        }
+    }
+
+    @Test
+    public void adEventsReachThePreparedCore() throws Exception {
+        SdkCoreManager manager = preparedManager();
+        PluginBridge previous = manager.currentCore;
+        RecordingCore core = new RecordingCore();
+        manager.currentCore = core;
+        try {
+            AnalyticsTracker.trackAd(AdType2.CLICK, "ad-1", "mimo", new HashSet<>(Collections.singletonList("http://monitor.example")));
+            AnalyticsTracker.trackAdBatch(AdType2.VIEW, new String[]{"ad-2", "ad-3"}, "mimo", null);
+            AnalyticsTracker.trackAd(AdType2.VIEW, "", "mimo", null);
+            List<String> events = new ArrayList<>();
+            core.calls.stream().filter(call -> call.startsWith("{")).forEach(events::add);
+            assertEquals(3, events.size());
+            JSONObject action = new JSONObject(events.get(0)).getJSONObject("action");
+            assertEquals("CLICK", action.getString("type"));
+            assertEquals("http://monitor.example", action.getJSONObject("params").getJSONArray("adMonitor").getString(0));
+        } finally {
+            manager.currentCore = previous;
         }
     }
 

@@ -80,7 +80,7 @@ public final class AnalyticsTracker {
     }
 
     public static void trackAdBatch(final AdType2 type, final String[] adIds, final String sourceName, final String suppliedPkgName, final Set<String> clickMonitors) {
-        if (!CollectionUtils.isArrayEmpty(adIds) && !TextUtils.isEmpty(sourceName)) {
+        if (!CollectionUtils.isEmpty(adIds) && !TextUtils.isEmpty(sourceName)) {
             for (String adId : adIds) {
                 trackAd(type, adId, sourceName, suppliedPkgName, clickMonitors);
             }
@@ -123,7 +123,7 @@ public final class AnalyticsTracker {
     }
 
     public static void trackParams(String sourceName, String packageName, Map<String, String> params) throws Exception {
-        if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(sourceName) || CollectionUtils.isMapEmpty(params)) {
+        if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(sourceName) || CollectionUtils.isEmpty(params)) {
             return;
         }
 
@@ -141,14 +141,14 @@ public final class AnalyticsTracker {
     }
 
     static LogEvent.IdType getIdType() {
-        if (!DeviceUtils.isInternationalBuild()) {
+        if (!DeviceUtils.isInternational()) {
             return LogEvent.IdType.TYPE_DEFAULT;
         }
         return LogEvent.IdType.TYPE_GUID;
     }
 
     private static boolean isTrackingEnabled() {
-        return !DeviceUtils.isInternationalBuild() || DeviceUtils.isTrackingAllowed(AppUtils.getContext());
+        return !DeviceUtils.isInternational() || DeviceUtils.isTrackingAllowed(AppUtils.getContext());
     }
 
 }

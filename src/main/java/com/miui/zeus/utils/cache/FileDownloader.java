@@ -6,12 +6,12 @@ import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
 import com.miui.zeus.log.Logger2;
-import com.miui.zeus.utils.TimeConstants;
+import com.miui.zeus.utils.TimeUtils;
 import com.miui.zeus.utils.device2.NetworkUtils;
 import com.miui.zeus.utils.file.IoUtils;
-import com.miui.zeus.utils.http.HttpClient;
-import com.miui.zeus.utils.http.HttpRequest;
-import com.miui.zeus.utils.http.HttpResponse;
+import com.miui.zeus.utils.network.UrlHttpClient;
+import com.miui.zeus.utils.network.HttpRequest;
+import com.miui.zeus.utils.network.HttpResponse;
 
 import java.io.Closeable;
 import java.io.FileOutputStream;
@@ -20,7 +20,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
-import java.util.HashSet;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 public class FileDownloader extends Downloader {
     private static final String TAG = StringCipher.decode("", "");
 
-    protected static final int timeoutMs = 5 * TimeConstants.SECOND;
+    protected static final int timeoutMs = 5 * TimeUtils.ONE_SECOND;
 
     private Context appContext;
 
@@ -37,7 +37,7 @@ public class FileDownloader extends Downloader {
 
     public FileDownloader(Context context) {
         executor = Executors.newFixedThreadPool(4);
-        pendingUrls = new HashSet<>();
+        pendingUrls = ConcurrentHashMap.newKeySet();
         appContext = context.getApplicationContext();
     }
 
@@ -63,9 +63,18 @@ public class FileDownloader extends Downloader {
 
         @Override
         public void run() {
-            HttpResponse response = new HttpClient().execute(
+            try {
+                fetch();
+            } finally {
+                pendingUrls.remove(url);
+            }
+        }
+
+        private void fetch() {
+            HttpResponse response = new UrlHttpClient().executeWithTimeout(
                     HttpRequest.create(url), timeoutMs);
             if (response == null) {
+                onFailure(url, -1);
                 return;
             }
             if (response.isSuccessful()) {

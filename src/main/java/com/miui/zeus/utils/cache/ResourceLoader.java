@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import com.fg.smallgame.cube3.StringCipher;
 import com.miui.zeus.log.Logger2;
 import com.miui.zeus.utils.AppUtils;
-import com.miui.zeus.utils.PathUtils;
+import com.miui.zeus.utils.NetConfig;
 import com.miui.zeus.utils.TaskExecutors;
-import com.miui.zeus.utils.TimeoutConfig;
+import com.miui.zeus.utils.StorageUtils;
 import com.miui.zeus.utils.task.NamedTask;
 import com.miui.zeus.utils.device.SystemInfo;
 import com.miui.zeus.utils.device2.NetworkPolicy;
@@ -57,7 +57,7 @@ public class ResourceLoader implements Storage {
         locks = new ConcurrentHashMap();
         pendingQueue = new ConcurrentLinkedQueue();
         context = ctx.getApplicationContext();
-        cacheDir = PathUtils.getCacheDir(context);
+        cacheDir = StorageUtils.getCacheDirPath(context);
         store = new DiskCache(cacheDir, MAX_SIZE);
         DownloadTracker.addListener(new ResourceLoader.CacheEventListener());
     }
@@ -121,7 +121,7 @@ public class ResourceLoader implements Storage {
                     return result;
                 }
 
-                long limit = Math.max(0L, Math.min(timeLimit, TimeoutConfig.BASE_TIMEOUT * 10));
+                long limit = Math.max(0L, Math.min(timeLimit, NetConfig.BASE_TIMEOUT * 10));
                 Object lock = locks.get(req.url);
                 if (lock != null) {
                     // another download of the same url is running; wait for it up to the limit
@@ -216,7 +216,7 @@ public class ResourceLoader implements Storage {
         }
 
         @Override
-        public void onSuccess(String url, String localPath) {
+        public void onFailed(String url, String localPath) {
             if (requests.containsKey(url)) {
                 removeRequest(url);
                 boolean res = deleteCacheFile(url);
@@ -230,11 +230,11 @@ public class ResourceLoader implements Storage {
         }
 
         @Override
-        public void onComplete(String url) {
+        public void onFinished(String url) {
             if (requests.containsKey(url)) {
                 boolean res = store.copyFile(url, getCacheFile(url));
                 if (!res) {
-                    onSuccess(url, StringCipher.decode("", ""));
+                    onFailed(url, StringCipher.decode("", ""));
                     return;
                 }
 
@@ -255,7 +255,7 @@ public class ResourceLoader implements Storage {
         }
 
         @Override
-        public void onError(String url) {
+        public void onStarted(String url) {
             Request r = requests.get(url);
             if (r != null) {
                 Logger2.debug(ResourceLoader.TAG, StringCipher.decode("", "") + url
@@ -388,7 +388,7 @@ public class ResourceLoader implements Storage {
                         allow = 3;
                     }
 
-                    boolean successed = DownloadTracker.getInstance(AppUtils.getAppContext())
+                    boolean successed = DownloadTracker.getInstance(AppUtils.getContext())
                             .enqueueDownloadWithCallback(url, allow, uri, callback);
                     if (!successed) {
                         Logger2.error(ResourceLoader.TAG, StringCipher.decode("", "") + url

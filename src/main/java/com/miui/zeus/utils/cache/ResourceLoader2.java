@@ -29,7 +29,7 @@ public class ResourceLoader2 {
         @Override
         public void onSuccess(String name) {
             pending.remove(name);
-            if (store.finishDownload(name, true)) {
+            if (store.complete(name, true)) {
                 notifySuccess(name);
             } else {
                 notifyFailure(name);
@@ -39,7 +39,7 @@ public class ResourceLoader2 {
         @Override
         public void onFailure(String name, int errorCode) {
             pending.remove(name);
-            store.finishDownload(name, false);
+            store.complete(name, false);
             notifyFailure(name);
         }
     };
@@ -92,14 +92,14 @@ public class ResourceLoader2 {
         }
         pending.add(name);
         Logger2.debug(LOG_TAG, StringCipher.decrypt("", "") + name);
-        downloader.download(name, store.getTargetPath(name), includeLatest);
+        downloader.download(name, store.edit(name), includeLatest);
     }
 
     public String getCached(String name) {
         if (TextUtils.isEmpty(name)) {
             return null;
         }
-        return store.getCachedPath(name);
+        return store.get(name);
     }
 
     public interface LoadCallback {

@@ -40,7 +40,7 @@ public class NativeAdContainer extends FrameLayout {
 
   public NativeAdContainer(String upId, String posId, View adView, IMimoNativeAdListener adListener,
       IMimoNativeAd nativeAd) {
-    super(AppUtils.getApplicationContext());
+    super(AppUtils.getContext());
     this.refreshInterval = nativeAd.getGlobalRefreshInterval();
     this.circulationLeft = nativeAd.getCirculationMaxTime(upId);
     this.upId = upId;

@@ -1,0 +1,6 @@
+package com.miui.zeus.log.file;
+
+/** Which messages a logger keeps. */
+public enum LogFilter {
+    ALL
+}
