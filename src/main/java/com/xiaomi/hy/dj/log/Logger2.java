@@ -20,6 +20,10 @@ public class Logger2 {
         error(StringDecoder.decode(""), message);
     }
 
+    public static void debug(String message) {
+        debug(StringDecoder.decode(""), message);
+    }
+
     public static void debug(String tag, String message) {
         if (!debugEnabled) {
             return;

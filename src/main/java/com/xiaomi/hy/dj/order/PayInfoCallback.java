@@ -52,7 +52,7 @@ class PayInfoCallback extends RequestCallback {
                 String encryptedData = jsonResponse.optString(StringDecoder.decode(""));
                 String statusMessage = jsonResponse.optString(StringDecoder.decode(""));
                 String code = jsonResponse.optString(StringDecoder.decode(""));
-                Map<String, Object> signMap = new HashMap();
+                Map<String, String> signMap = new HashMap<>();
                 signMap.put(StringDecoder.decode(""), code);
                 signMap.put(StringDecoder.decode(""), statusMessage);
                 signMap.put(StringDecoder.decode(""), encryptedData);

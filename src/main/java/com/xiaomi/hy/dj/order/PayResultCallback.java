@@ -47,7 +47,7 @@ class PayResultCallback extends RequestCallback {
                 String fuid = jsonObject.optString(StringDecoder.decode(""));
                 String status = jsonObject.optString(StringDecoder.decode(""));
 
-                Map<String, Object> queryParams = new HashMap<>();
+                Map<String, String> queryParams = new HashMap<>();
                 queryParams.put(StringDecoder.decode(""), status);
                 queryParams.put(StringDecoder.decode(""), fuid);
                 queryParams.put(StringDecoder.decode(""), data);

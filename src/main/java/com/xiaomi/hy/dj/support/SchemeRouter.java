@@ -7,11 +7,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import cn.com.wali.basetool.log.Logger;
 
 import com.fg.smallgame.cube3.StringDecoder;
 import com.xiaomi.gamecenter.sdk.ui.UiUtils;
-import com.xiaomi.gamecenter.sdk.utils.ToastUtil;
+import com.xiaomi.hy.dj.log.Logger2;
 
 public class SchemeRouter {
 
@@ -36,7 +35,7 @@ public class SchemeRouter {
                     l.onIntentLaunched(data != null ? data.getPath() : null);
                 }
             } catch (Exception e) {
-                ToastUtil.showToast(context, StringDecoder.decode(""), Toast.LENGTH_SHORT);
+                UiUtils.showToast(context, StringDecoder.decode(""), Toast.LENGTH_SHORT);
                 e.printStackTrace();
             }
         } else {
@@ -75,7 +74,7 @@ public class SchemeRouter {
         } else if (type == UiUtils.SchemeType.MISERVICESDK) {
             handleMiService(context, url, l);
         } else {
-        	Logger.debug(url);
+        	Logger2.debug(url);
         	if(url.startsWith( StringDecoder.decode(""))) {
         		Intent intent = new Intent();
         		intent.setData(Uri.parse(url));
@@ -100,7 +99,7 @@ public class SchemeRouter {
                 l.onPackageLaunched(path);
             }
         } else {
-            ToastUtil.showToast(context, StringDecoder.decode(""), Toast.LENGTH_SHORT);
+            UiUtils.showToast(context, StringDecoder.decode(""), Toast.LENGTH_SHORT);
         }
     }
 
@@ -124,7 +123,7 @@ public class SchemeRouter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtil.showToast(context, StringDecoder.decode(""), Toast.LENGTH_SHORT);
+                UiUtils.showToast(context, StringDecoder.decode(""), Toast.LENGTH_SHORT);
             }
         }
     }

@@ -1,0 +1,18 @@
+package com.xiaomi.gamecenter.sdk.anti;
+
+import android.app.Activity;
+
+import java.lang.ref.WeakReference;
+
+/** The game's main activity, as the payment SDK was handed it. */
+public class e {
+    private static WeakReference<Activity> activity = new WeakReference<>(null);
+
+    public static void set(Activity main) {
+        activity = new WeakReference<>(main);
+    }
+
+    public static Activity g() {
+        return activity.get();
+    }
+}
