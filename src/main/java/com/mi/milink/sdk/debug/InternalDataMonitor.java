@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
 import com.mi.milink.sdk.account.manager.MiAccountManager;
-import com.mi.milink.sdk.account.manager.MiChannelAccountManager;
+import com.mi.milink.sdk.account.manager.MiSimpleAccountManager;
 import com.mi.milink.sdk.base.Global;
 import com.mi.milink.sdk.base.os.SimpleRequest;
 import com.mi.milink.sdk.base.os.info.DeviceDash;
@@ -73,8 +73,7 @@ public class InternalDataMonitor extends BaseDataMonitor {
 
         InternalDataMonitor result = monitorMap.get(appId);
         if (result == null) {
-            result = new InternalDataMonitor();
-            result.appId = appId;
+            result = new InternalDataMonitor(appId);
             monitorMap.put(appId, result);
         }
         return result;
@@ -104,7 +103,7 @@ public class InternalDataMonitor extends BaseDataMonitor {
         mMonitorItemMap.clear();
 
         if (!TextUtils.isEmpty(MiAccountManager.getInstance().getUserId())
-                || MiChannelAccountManager.hasInit) {
+                || MiSimpleAccountManager.hasInit) {
 
             String content = this.toJson(temp);
             MiLinkLog.v(TAG,  StringCipher.decode("", "") + Thread.currentThread().getId() + StringCipher.decode("", "") + content);

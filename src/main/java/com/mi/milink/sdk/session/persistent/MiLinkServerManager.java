@@ -166,7 +166,7 @@ public class MiLinkServerManager extends IServerManager {
         }
 
         ServerProfile[] servers = new ServerProfile[4];
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 4 && mTcpServerListIndex < mTcpServerList.size(); i++) {
             servers[i] = mTcpServerList.get(mTcpServerListIndex++);
         }
 

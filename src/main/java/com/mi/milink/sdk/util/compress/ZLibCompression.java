@@ -87,6 +87,9 @@ public class ZLibCompression implements ICompression
             while (!decompresser.finished())
             {
                 int i = decompresser.inflate(buf);
+                if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                    break;
+                }
                 bos.write(buf, 0, i);
             }
             output = bos.toByteArray();

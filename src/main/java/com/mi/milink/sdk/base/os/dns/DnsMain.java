@@ -1,7 +1,7 @@
 package com.mi.milink.sdk.base.os.dns;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.mi.milink.sdk.base.debug.CustomLogcat;
+import com.mi.milink.sdk.debug.MiLinkLog;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -22,8 +22,8 @@ public class DnsMain {
      */
     public static InetAddress[] getBetterHostByName(String host, long timeoutMS) {
         String brefHost = getHostName(host);
-        CustomLogcat.w(StringCipher.decrypt("", ""), StringCipher.decrypt("", "") + brefHost + StringCipher.decrypt("", "") + timeoutMS);
-        CustomLogcat.v(TAG, StringCipher.decrypt("", "") + brefHost);
+        MiLinkLog.w(StringCipher.decrypt("", ""), StringCipher.decrypt("", "") + brefHost + StringCipher.decrypt("", "") + timeoutMS);
+        MiLinkLog.v(TAG, StringCipher.decrypt("", "") + brefHost);
         if (brefHost != null && brefHost.trim().length() > 0) {
             brefHost = brefHost.trim();
             try {
@@ -33,18 +33,18 @@ public class DnsMain {
                 if (hostArr != null && hostArr.length > 0) {
                     return hostArr;
                 } else {
-                    CustomLogcat.e(TAG, StringCipher.decrypt("", ""));
+                    MiLinkLog.e(TAG, StringCipher.decrypt("", ""));
                 }
             } catch (UnknownHostException e) {
-                CustomLogcat.e(TAG, StringCipher.decrypt("", "") + brefHost + StringCipher.decrypt("", "") + e.getMessage());
+                MiLinkLog.e(TAG, StringCipher.decrypt("", "") + brefHost + StringCipher.decrypt("", "") + e.getMessage());
             } catch (WireParseException e) {
-                CustomLogcat.e(TAG, StringCipher.decrypt("", "") + brefHost + StringCipher.decrypt("", "") + e.getMessage());
+                MiLinkLog.e(TAG, StringCipher.decrypt("", "") + brefHost + StringCipher.decrypt("", "") + e.getMessage());
             } catch (SocketTimeoutException e) {
-                CustomLogcat.e(TAG, StringCipher.decrypt("", "") + brefHost + StringCipher.decrypt("", "") + e.getMessage());
+                MiLinkLog.e(TAG, StringCipher.decrypt("", "") + brefHost + StringCipher.decrypt("", "") + e.getMessage());
             } catch (IOException e) {
-                CustomLogcat.e(TAG, StringCipher.decrypt("", "") + brefHost + StringCipher.decrypt("", "") + e.getMessage());
+                MiLinkLog.e(TAG, StringCipher.decrypt("", "") + brefHost + StringCipher.decrypt("", "") + e.getMessage());
             } catch (Exception e) {
-                CustomLogcat.e(TAG, StringCipher.decrypt("", "") + brefHost + StringCipher.decrypt("", "") + e.getMessage());
+                MiLinkLog.e(TAG, StringCipher.decrypt("", "") + brefHost + StringCipher.decrypt("", "") + e.getMessage());
             }
         }
         return null;

@@ -1,7 +1,7 @@
 package com.mi.milink.sdk.base.os.dns;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.mi.milink.sdk.base.debug.CustomLogcat;
+import com.mi.milink.sdk.debug.MiLinkLog;
 import com.mi.milink.sdk.base.os.info.NetworkDash;
 import com.mi.milink.sdk.base.os.info.WifiDash;
 
@@ -50,7 +50,7 @@ public class HostCacheManager {
      * @param expireTime 过期时间，毫秒
      */
     public void addCache(String host, InetAddress[] address, long expireTime) {
-        CustomLogcat.i(StringCipher.decrypt("", ""), StringCipher.decrypt("", "") + host + StringCipher.decrypt("", ""));
+        MiLinkLog.i(StringCipher.decrypt("", ""), StringCipher.decrypt("", "") + host + StringCipher.decrypt("", ""));
 
         HostEntity entity = new HostEntity();
         entity.expireTime = expireTime;

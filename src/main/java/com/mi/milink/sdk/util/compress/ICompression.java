@@ -1,0 +1,7 @@
+package com.mi.milink.sdk.util.compress;
+
+public interface ICompression {
+    byte[] compress(byte[] input);
+
+    byte[] decompress(byte[] data);
+}
