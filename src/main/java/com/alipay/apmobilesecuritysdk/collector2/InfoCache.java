@@ -2,7 +2,7 @@ package com.alipay.apmobilesecuritysdk.collector2;
 
 import android.content.Context;
 
-import com.alipay.security.mobile.module.util.crypto.Md5Utils;
+import com.alipay.security.mobile.module.util.crypto.HashUtils;
 import com.fg.smallgame.cube3.StringCipher;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public final class InfoCache {
                     treeMap.put(obj, cache.get(obj));
                 }
             }
-            md5Hex = Md5Utils.md5Hex(joinSorted(treeMap));
+            md5Hex = HashUtils.hashHex(joinSorted(treeMap));
         }
         return md5Hex;
     }

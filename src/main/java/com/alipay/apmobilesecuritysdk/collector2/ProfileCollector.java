@@ -82,7 +82,7 @@ public final class ProfileCollector {
         hashMap.put(StringCipher.decrypt("", ""), DeviceInfo.getReservedEmpty());
         hashMap.put(StringCipher.decrypt("", ""), "");
         hashMap.put(StringCipher.decrypt("", ""), DeviceInfo.getBuildSerial());
-        hashMap.put(StringCipher.decrypt("", ""), CommonUtils2.md5Hex(DeviceInfo.getSensorsJson(context)));
+        hashMap.put(StringCipher.decrypt("", ""), CommonUtils2.digestHex(DeviceInfo.getSensorsJson(context)));
         hashMap.put(StringCipher.decrypt("", ""), DeviceInfo.getSimOperator(context));
         hashMap.put(StringCipher.decrypt("", ""), DeviceInfo.getRootIndicators());
         hashMap.put(StringCipher.decrypt("", ""), DeviceInfo.getEmulatorFileFlags());

@@ -3,7 +3,7 @@ package com.alipay.apmobilesecuritysdk.storage;
 import android.content.Context;
 import android.os.Environment;
 
-import com.alipay.security.mobile.module.storage.PrefStore;
+import com.alipay.security.mobile.module.prefs.PrefsHelper;
 import com.alipay.security.mobile.module.storage.StorageState;
 import com.alipay.security.mobile.module.c.StorageHelper;
 import com.alipay.security.mobile.module.util.CommonUtils2;
@@ -25,7 +25,7 @@ public class SecureStore {
             String encryptedString = StringCrypto.encrypt(StringCrypto.decodeKeySeed(), value);
             Map<String, String> aMap = new HashMap();
             aMap.put(key, encryptedString);
-            PrefStore.putValues(context, fileName, aMap);
+            PrefsHelper.putValues(context, fileName, aMap);
         } catch (Throwable th) {
         }
     }
@@ -36,7 +36,7 @@ public class SecureStore {
         }
         String decryptedString = null;
         try {
-            String obj = PrefStore.getValue(context, fileName, key, "");
+            String obj = PrefsHelper.readString(context, fileName, key, "");
             if (CommonUtils2.isBlank(obj)) {
                 return null;
             }

@@ -3,9 +3,9 @@ package com.alipay.apmobilesecuritysdk.token;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.alipay.security.mobile.module.prefs.PrefsReader;
+import com.alipay.security.mobile.module.prefs.PrefsHelper;
 import com.alipay.security.mobile.module.util.CommonUtils2;
-import com.alipay.security.mobile.module.util.crypto.AesCipher;
+import com.alipay.security.mobile.module.util.crypto.StringCrypto;
 import com.fg.smallgame.cube3.StringCipher;
 
 /**
@@ -14,13 +14,13 @@ import com.fg.smallgame.cube3.StringCipher;
 public final class EncryptedPrefs {
 
     public static synchronized String getEncrypted(Context context, String s) {
-        String s2 = PrefsReader.readWithDefault(context, 
+        String s2 = PrefsHelper.readString(context, 
         		StringCipher.decode("", ""), 
         		new StringBuilder(StringCipher.decode("", "")).append(s).toString(), "");
         if (CommonUtils2.isBlank(s2)) {
             return "";
         }
-        String s3 = AesCipher.decrypt(AesCipher.decodeKeySeed(), s2);
+        String s3 = StringCrypto.decrypt(StringCrypto.decodeKeySeed(), s2);
         if (CommonUtils2.isBlank(s3)) {
             return "";
         }
@@ -46,7 +46,7 @@ public final class EncryptedPrefs {
             SharedPreferences p = b.getSharedPreferences(k, 0);
             SharedPreferences.Editor e = p.edit();
             if (e != null) {
-                e.putString(new StringBuilder(StringCipher.decode("", "")).append(x).toString(), AesCipher.encrypt(AesCipher.decodeKeySeed(), s));
+                e.putString(new StringBuilder(StringCipher.decode("", "")).append(x).toString(), StringCrypto.encrypt(StringCrypto.decodeKeySeed(), s));
                 e.commit();
             }
         } catch (Throwable th) {

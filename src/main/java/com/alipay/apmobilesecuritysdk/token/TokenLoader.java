@@ -27,11 +27,11 @@ public final class TokenLoader {
             try {
                 JSONObject jSONObject = new JSONObject(string);
                 TokenInfo token = new TokenInfo();
-                token.setPrimaryId(jSONObject.getString(StringCipher.decode("", "")));
-                token.setSecondaryId(jSONObject.getString(StringCipher.decode("", "")));
-                token.setTertiaryId(jSONObject.getString(StringCipher.decode("", "")));
-                token.setExtraId1(jSONObject.getString(StringCipher.decode("", "")));
-                token.setExtraId2(jSONObject.getString(StringCipher.decode("", "")));
+                token.setDeviceId(jSONObject.getString(StringCipher.decode("", "")));
+                token.setSubscriberId(jSONObject.getString(StringCipher.decode("", "")));
+                token.setWifiMacAddress(jSONObject.getString(StringCipher.decode("", "")));
+                token.setDeviceUniqueId(jSONObject.getString(StringCipher.decode("", "")));
+                token.setAndroidId(jSONObject.getString(StringCipher.decode("", "")));
 
                 return token;
             } catch (Exception e) {

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alipay.security.mobile.module.prefs.PrefsHelper;
-import com.alipay.security.mobile.module.prefs.PrefsReader;
 import com.alipay.security.mobile.module.util.CommonUtils2;
-import com.alipay.security.mobile.module.util.crypto.Md5Utils;
+import com.alipay.security.mobile.module.util.crypto.HashUtils;
 import com.fg.smallgame.cube3.StringCipher;
 
 import java.util.UUID;
@@ -99,12 +98,12 @@ public class UuidPrefs {
         synchronized (UuidPrefs.class) {
             if (CommonUtils2.isBlank(cachedUuid)) {
                 cachedUuid =
-                        PrefsReader.readWithDefault(context,
+                        PrefsHelper.readString(context,
                                 StringCipher.decode("", ""),
                                 StringCipher.decode("", ""), "");
                 if (CommonUtils2.isBlank(cachedUuid)) {
                     // nothing stored yet: generate a new id and persist it
-                    cachedUuid = Md5Utils.md5Hex(UUID.randomUUID().toString());
+                    cachedUuid = HashUtils.hashHex(UUID.randomUUID().toString());
                     String prefsName = StringCipher.decode("", "");
                     String key = StringCipher.decode("", "");
                     String value = cachedUuid;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.ta.utdid2.common.util.StringUtils;
+import com.ta.utdid2.support.util.StringUtils;
 
 import java.io.File;
 import java.util.Iterator;

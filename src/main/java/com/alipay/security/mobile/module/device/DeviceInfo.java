@@ -142,7 +142,7 @@ public final class DeviceInfo  {
       try {
          String state = Environment.getExternalStorageState();
          if (StringCipher.decrypt("","").equals(state)) {
-            File sdcardDir = CommonUtils2.getExternalStorageDir();
+            File sdcardDir = CommonUtils2.getEnvironmentDirectory();
             StatFs sf = new StatFs(sdcardDir.getPath());
             long blockSize = sf.getBlockSize();
             long availCount = sf.getAvailableBlocks();
@@ -448,6 +448,15 @@ public final class DeviceInfo  {
       return result;
    }
    
+   public static String getSimOperator(Context context) {
+       try {
+           String operator = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
+           return operator == null ? "" : operator;
+       } catch (Exception e) {
+           return "";
+       }
+   }
+
    public static String getSimSerialNumber2(Context context) {
       if (hasPermission(context, StringCipher.decrypt("",""))) return "";
       String sn;

@@ -1,0 +1,5 @@
+package com.alipay.apmobilesecuritysdk.common;
+
+/** Marks the start of a device collection that runs in step with the caller. */
+public class SyncTask {
+}
