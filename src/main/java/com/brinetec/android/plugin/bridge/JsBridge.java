@@ -9,12 +9,12 @@ import android.webkit.WebView;
 import com.fg.smallgame.cube3.StringCipher;
 import com.brinetec.android.plugin.crypto.HexCodec;
 import com.brinetec.android.plugin.crypto.TripleDesCipher;
+import com.brinetec.android.plugin.device.DeviceUtils;
+import com.brinetec.android.plugin.device.Logger2;
+import com.brinetec.android.plugin.device.ResourceUtils2;
 import com.brinetec.android.plugin.loading.handler.ActivityHandler;
 import com.brinetec.android.plugin.pub.CommonUtil;
 import com.brinetec.android.plugin.pub.location.LocationHolder;
-import com.brinetec.android.plugin.util.LogUtil;
-import com.brinetec.android.plugin.util.ResourceUtil;
-import com.brinetec.android.plugin.util.Utils;
 import com.brinetec.android.plugin.view.ProgressManager;
 
 import org.json.JSONObject;
@@ -32,15 +32,15 @@ public class JsBridge implements JsBridgeHandler {
 				jsonRsp.put(StringCipher.decrypt("", ""), android.os.Build.VERSION.RELEASE);						
 				jsonRsp.put(StringCipher.decrypt("", ""), android.os.Build.MANUFACTURER);						
 				jsonRsp.put(StringCipher.decrypt("", ""), android.os.Build.MODEL);														
-				jsonRsp.put(StringCipher.decrypt("", ""), Utils.getDeviceId(context));								
-				jsonRsp.put(StringCipher.decrypt("", ""), Utils.getSubscriberId(context));								
-				jsonRsp.put(StringCipher.decrypt("", ""), Utils.getMacAddress(context));	
-				jsonRsp.put(StringCipher.decrypt("", ""), Utils.isRooted()?1:0);				
+				jsonRsp.put(StringCipher.decrypt("", ""), DeviceUtils.getImei(context));								
+				jsonRsp.put(StringCipher.decrypt("", ""), DeviceUtils.getImsi(context));								
+				jsonRsp.put(StringCipher.decrypt("", ""), DeviceUtils.getMacAddress(context));	
+				jsonRsp.put(StringCipher.decrypt("", ""), DeviceUtils.isDeviceRooted()?1:0);				
 			} else {
 				jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 			}
 		} catch(Exception e) {
-			LogUtil.e(Utils.getStackTraceString(e));
+			Logger2.logError(DeviceUtils.getStackTraceString(e));
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 		}
 		
@@ -64,7 +64,7 @@ public class JsBridge implements JsBridgeHandler {
 				jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 			}
 		} catch(Exception e) {
-			LogUtil.e(Utils.getStackTraceString(e));
+			Logger2.logError(DeviceUtils.getStackTraceString(e));
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 		}
 		
@@ -87,7 +87,7 @@ public class JsBridge implements JsBridgeHandler {
 				jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 			}
 		} catch(Exception e) {
-			LogUtil.e(Utils.getStackTraceString(e));
+			Logger2.logError(DeviceUtils.getStackTraceString(e));
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 		}
 		
@@ -108,7 +108,7 @@ public class JsBridge implements JsBridgeHandler {
 				jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 			}
 		} catch (Exception e) {
-			LogUtil.e(Utils.getStackTraceString(e));
+			Logger2.logError(DeviceUtils.getStackTraceString(e));
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 		}
 
@@ -130,7 +130,7 @@ public class JsBridge implements JsBridgeHandler {
 				jsonRsp = getJSONObject(0, getStr(webView, StringCipher.decrypt("", "")));				
 			} catch (Exception e) {
 				jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
-				LogUtil.e(Utils.getStackTraceString(e));
+				Logger2.logError(DeviceUtils.getStackTraceString(e));
 			}
 		} else {
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
@@ -153,7 +153,7 @@ public class JsBridge implements JsBridgeHandler {
 			context.startActivity(intent);
 			jsonRsp = getJSONObject(0, getStr(webView, StringCipher.decrypt("", "")));				
 		} catch (Exception e) {
-			LogUtil.e(Utils.getStackTraceString(e));
+			Logger2.logError(DeviceUtils.getStackTraceString(e));
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 		}
 		if (jsonRsp != null) {
@@ -174,7 +174,7 @@ public class JsBridge implements JsBridgeHandler {
 			ProgressManager.getInstance().show(context, -1410395591, cancelable, message);
 			jsonRsp = getJSONObject(0, getStr(webView, StringCipher.decrypt("", "")));			
 		} catch (Exception e) {
-			LogUtil.e(Utils.getStackTraceString(e));
+			Logger2.logError(DeviceUtils.getStackTraceString(e));
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 		}
 
@@ -192,7 +192,7 @@ public class JsBridge implements JsBridgeHandler {
 			ProgressManager.getInstance().dismiss(-1410395591);
 			jsonRsp = getJSONObject(0, getStr(webView, StringCipher.decrypt("", "")));			
 		} catch (Exception e) {
-			LogUtil.e(Utils.getStackTraceString(e));
+			Logger2.logError(DeviceUtils.getStackTraceString(e));
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 
 		}
@@ -267,7 +267,7 @@ public class JsBridge implements JsBridgeHandler {
 				jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 			}
 		}catch(Exception e) {
-			LogUtil.e(Utils.getStackTraceString(e));
+			Logger2.logError(DeviceUtils.getStackTraceString(e));
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 		}
 		
@@ -292,7 +292,7 @@ public class JsBridge implements JsBridgeHandler {
 			jsonRsp = getJSONObject(0, getStr(webView, StringCipher.decrypt("", "")));
 						
 		} catch (Exception e) {
-			LogUtil.e(Utils.getStackTraceString(e));
+			Logger2.logError(DeviceUtils.getStackTraceString(e));
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 		}
 		
@@ -324,7 +324,7 @@ public class JsBridge implements JsBridgeHandler {
 			jsonRsp = getJSONObject(0, getStr(webView, StringCipher.decrypt("", "")));
 						
 		} catch (Exception e) {
-			LogUtil.e(Utils.getStackTraceString(e));
+			Logger2.logError(DeviceUtils.getStackTraceString(e));
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 		}
 		
@@ -348,7 +348,7 @@ public class JsBridge implements JsBridgeHandler {
 			context = webView.getContext();
 			if (context instanceof ActivityHandler) {
 				ActivityHandler activityHandler = (ActivityHandler) context;
-				if (Utils.isMainThread()) {
+				if (DeviceUtils.isMainThread()) {
 					activityHandler.startNumberKeyboard(params, callBack);
 				} else {
 					// 非主线程时切换到UI线程执行
@@ -356,7 +356,7 @@ public class JsBridge implements JsBridgeHandler {
 				}
 			}
 		} catch (Exception e) {
-			LogUtil.e(Utils.getStackTraceString(e));
+			Logger2.logError(DeviceUtils.getStackTraceString(e));
 		}
 	}
 	
@@ -367,7 +367,7 @@ public class JsBridge implements JsBridgeHandler {
 			context = webView.getContext();
 			if (context instanceof ActivityHandler) {
 				ActivityHandler activityHandler = (ActivityHandler) context;
-				if (Utils.isMainThread()) {
+				if (DeviceUtils.isMainThread()) {
 					activityHandler.startCreditKeyboard(params, callBack);
 				} else {
 					// 非主线程时切换到UI线程执行
@@ -375,7 +375,7 @@ public class JsBridge implements JsBridgeHandler {
 				}
 			}
 		} catch (Exception e) {
-			LogUtil.e(Utils.getStackTraceString(e));
+			Logger2.logError(DeviceUtils.getStackTraceString(e));
 		}
 	}	
 	
@@ -387,7 +387,7 @@ public class JsBridge implements JsBridgeHandler {
 			if (context instanceof ActivityHandler) {
 
 				ActivityHandler activityHandler = (ActivityHandler) context;
-				if (Utils.isMainThread()) {
+				if (DeviceUtils.isMainThread()) {
 					activityHandler.startPasswordKeyboard(params, callBack);
 				} else {
 					// 非主线程时切换到UI线程执行
@@ -395,7 +395,7 @@ public class JsBridge implements JsBridgeHandler {
 				}
 			}
 		} catch (Exception e) {
-			LogUtil.e(Utils.getStackTraceString(e));
+			Logger2.logError(DeviceUtils.getStackTraceString(e));
 		}
 	}	
 
@@ -406,7 +406,7 @@ public class JsBridge implements JsBridgeHandler {
          	obj.put(StringCipher.decrypt("", ""), code);
          	obj.put(StringCipher.decrypt("", ""), message);
 		} catch (Exception e) {
-			LogUtil.e(Utils.getStackTraceString(e));
+			Logger2.logError(DeviceUtils.getStackTraceString(e));
 			obj = null;
 		}
 		return obj;
@@ -415,7 +415,7 @@ public class JsBridge implements JsBridgeHandler {
 	public static String getStr(WebView webView,String msg) {
 		if (webView != null) {
 			Context context = webView.getContext();
-			return ResourceUtil.getStringValue(context.getApplicationContext(), msg);
+			return ResourceUtils2.getStringValue(context.getApplicationContext(), msg);
 		}
 		return "";
 	}
@@ -430,7 +430,7 @@ public class JsBridge implements JsBridgeHandler {
 				return activityHandler.goBack();
 			} 
 		}catch(Exception e) {
-			LogUtil.e(Utils.getStackTraceString(e));
+			Logger2.logError(DeviceUtils.getStackTraceString(e));
 			
 		}
 		jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
@@ -455,7 +455,7 @@ public class JsBridge implements JsBridgeHandler {
 				jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 			}
 		} catch (Exception e) {
-			LogUtil.e(Utils.getStackTraceString(e));
+			Logger2.logError(DeviceUtils.getStackTraceString(e));
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 		}
 		
@@ -478,7 +478,7 @@ public class JsBridge implements JsBridgeHandler {
 				jsonRsp = getJSONObject(0, getStr(webView, StringCipher.decrypt("", "")));
 			} catch (Exception e) {
 				jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
-				LogUtil.e(Utils.getStackTraceString(e));
+				Logger2.logError(DeviceUtils.getStackTraceString(e));
 			}
 		} else {
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
