@@ -2,6 +2,8 @@ package com.xiaomi.gamecenter.sdk.protocol;
 
 import android.util.Base64;
 
+import com.xiaomi.hy.dj.support.HmacUtil;
+
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -15,5 +17,10 @@ public class HmacSHA1Encryption {
         Mac mac = Mac.getInstance(ALGORITHM);
         mac.init(new SecretKeySpec(keyBytes.length == 0 ? new byte[1] : keyBytes, ALGORITHM));
         return Base64.encodeToString(mac.doFinal(data), Base64.NO_WRAP);
+    }
+
+    /** The bytes in hex, as the payment SDK writes them. */
+    public static StringBuilder bytesToHexString(byte[] bytes) {
+        return HmacUtil.toHex(bytes);
     }
 }

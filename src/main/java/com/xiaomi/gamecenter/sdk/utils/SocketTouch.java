@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import cn.com.wali.basetool.WaliPreference;
-import cn.com.wali.basetool.utils.MD5;
+import com.xiaomi.gamecenter.gamesdk.datasdk.device.Md5Util;
 
 import com.fg.smallgame.cube3.StringCipher;
 import com.xiaomi.gamecenter.sdk.protocol.HmacSHA1Encryption;
@@ -151,7 +151,7 @@ public class SocketTouch {
         String sSMD5 = HmacSHA1Encryption.bytesToHexString(data).toString();
         try {
             sSMD5 = HmacSHA1Encryption.bytesToHexString(
-                    MD5.getMD5_bin(sSMD5.getBytes(StringCipher.decrypt("", ""))))
+                    Md5Util.md5Bytes(sSMD5.getBytes(StringCipher.decrypt("", ""))))
                     .toString();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -166,7 +166,7 @@ public class SocketTouch {
      * @return
      */
     public static String getRandomIndex() {
-        return MD5.getMD5_16(UUID.randomUUID().toString().getBytes());
+        return Md5Util.md5ShortHex(UUID.randomUUID().toString().getBytes());
 
     }
 
@@ -193,7 +193,7 @@ public class SocketTouch {
         p2 = TextUtils.isEmpty(p2) ? "" : p2;
         String p1p2 = p1 + StringCipher.decrypt("", "") + p2;
         // 加密p1p2
-        p1p2 = MD5.getMD5(p1p2.getBytes());
+        p1p2 = Md5Util.md5Hex(p1p2.getBytes());
         // 分段参数
         int i1 = getRandom(20);
         int i2 = getRandom(p1p2.length() - i1);

@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import cn.com.wali.basetool.utils.MD5;
+import com.xiaomi.gamecenter.gamesdk.datasdk.device.Md5Util;
 
 import com.fg.smallgame.cube3.StringCipher;
 
@@ -116,7 +116,7 @@ public class UpdaterUtils {
     }
 
     public static String getDeviceAgent(Context context) {
-        if (UserAgent == null) {
+        if (TextUtils.isEmpty(UserAgent)) {
             UserAgent = new StringBuffer()
                     .append(getSystemProperties(StringCipher.decode("", "")))
                     .append(StringCipher.decode("", ""))
@@ -139,7 +139,7 @@ public class UpdaterUtils {
 
     public static String getLocalApkMD5(Context context, String packageName) {
         try {
-            return MD5.getFileMD5((sUpdateSharedPreferences.getBoolean(StringCipher.decode("", ""), false) ? new File(getApkPath(context)) : new File(getAssetApkPath(context))).getAbsolutePath());
+            return Md5Util.md5File((sUpdateSharedPreferences.getBoolean(StringCipher.decode("", ""), false) ? new File(getApkPath(context)) : new File(getAssetApkPath(context))).getAbsolutePath());
         } catch (Throwable e) {
             e.printStackTrace();
             return "";

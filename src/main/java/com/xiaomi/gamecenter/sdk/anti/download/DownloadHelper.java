@@ -21,8 +21,8 @@ import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
-import cn.com.wali.basetool.log.Logger;
-import cn.com.wali.basetool.utils.MD5;
+import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.gamecenter.gamesdk.datasdk.device.Md5Util;
 
 import com.fg.smallgame.cube3.StringDecoder;
 
@@ -77,7 +77,7 @@ public class DownloadHelper {
      */
     public void start() {
         if (TextUtils.isEmpty(this.url)) {
-            Logger.error(TAG, StringDecoder.decode("") + this.url);
+            Logger2.error(TAG, StringDecoder.decode("") + this.url);
             return;
         }
         new DownloadTask(this.url, this.md5).execute();
@@ -143,7 +143,7 @@ public class DownloadHelper {
      * @return 是否视为仍在下载
      */
     private boolean checkDownload(long downloadId) {
-        Logger.debug(TAG, StringDecoder.decode("") + downloadId);
+        Logger2.debug(TAG, StringDecoder.decode("") + downloadId);
         if (downloadId <= 0) {
             return false;
         }
@@ -186,13 +186,13 @@ public class DownloadHelper {
                 }
             }
         } catch (Exception e) {
-            Logger.error(TAG, StringDecoder.decode(""), e);
+            Logger2.error(TAG, StringDecoder.decode(""), e);
         } finally {
             if (cursor != null) {
                 cursor.close();
             }
         }
-        Logger.debug(TAG, downloadId + StringDecoder.decode("") + active);
+        Logger2.debug(TAG, downloadId + StringDecoder.decode("") + active);
         return active;
     }
 
@@ -205,15 +205,15 @@ public class DownloadHelper {
         boolean md5Match = false;
         try {
             if (downloadFile != null && downloadFile.exists()) {
-                String realMd5 = MD5.getFileMD5(downloadFile.getAbsolutePath());
+                String realMd5 = Md5Util.md5File(downloadFile.getAbsolutePath());
                 if (!TextUtils.isEmpty(realMd5) && !TextUtils.isEmpty(fileMd5)) {
                     md5Match = TextUtils.equals(realMd5.toLowerCase(), fileMd5.toLowerCase());
-                    Logger.debug(TAG,  StringDecoder.decode("") + realMd5);
-                    Logger.debug(TAG, StringDecoder.decode("") + fileMd5);
+                    Logger2.debug(TAG,  StringDecoder.decode("") + realMd5);
+                    Logger2.debug(TAG, StringDecoder.decode("") + fileMd5);
                 }
             }
         } catch (Exception e) {
-            Logger.error(TAG, StringDecoder.decode(""), e);
+            Logger2.error(TAG, StringDecoder.decode(""), e);
         }
         return md5Match;
     }
@@ -225,19 +225,19 @@ public class DownloadHelper {
         boolean validate = false;
         try {
             if (file != null && file.exists()) {
-                Logger.debug(TAG,  StringDecoder.decode("") + md5);
+                Logger2.debug(TAG,  StringDecoder.decode("") + md5);
                 if (TextUtils.isEmpty(md5)) {
                     validate = true;
                 } else {
                     validate = isMd5Match(file, md5);
                 }
-                Logger.debug(TAG, file.getAbsolutePath() + StringDecoder.decode("") + validate);
+                Logger2.debug(TAG, file.getAbsolutePath() + StringDecoder.decode("") + validate);
                 if (!validate && deleteIfInvalid) {
                     file.delete();
                 }
             }
         } catch (Exception e) {
-            Logger.error(TAG, StringDecoder.decode(""), e);
+            Logger2.error(TAG, StringDecoder.decode(""), e);
         }
         return validate;
     }
@@ -262,7 +262,7 @@ public class DownloadHelper {
             if (listener != null) {
                 listener.onNetworkUnavailable();
             }
-            Logger.debug(TAG, StringDecoder.decode(""));
+            Logger2.debug(TAG, StringDecoder.decode(""));
         }
     }
 
@@ -298,8 +298,8 @@ public class DownloadHelper {
                             localUrl = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")));
                         }
 
-                        Logger.debug(TAG, StringDecoder.decode("") + localUrl);
-                        Logger.debug(TAG, StringDecoder.decode("") + apkUrl);
+                        Logger2.debug(TAG, StringDecoder.decode("") + localUrl);
+                        Logger2.debug(TAG, StringDecoder.decode("") + apkUrl);
                         File apkFile = new File(localUrl);
                         if (verifyFile(apkFile, this.md5, true)) {
                             install(apkFile);
@@ -316,7 +316,7 @@ public class DownloadHelper {
             }
 
         } catch (Exception e) {
-            Logger.error(TAG, "", e);
+            Logger2.error(TAG, "", e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -338,7 +338,7 @@ public class DownloadHelper {
                 while (!cursor.isAfterLast()) {
                     long id = cursor.getLong(cursor.getColumnIndex(StringDecoder.decode("")));
                     this.downloadManager.remove(id);
-                    Logger.debug(TAG,  StringDecoder.decode("") + id);
+                    Logger2.debug(TAG,  StringDecoder.decode("") + id);
                     cursor.moveToNext();
                 }
                 cursor.close();
@@ -466,7 +466,7 @@ public class DownloadHelper {
         @Override
         public void onChange(boolean selfChange) {
             try {
-                Logger.debug(StringDecoder.decode(""), String.valueOf(this.downloadId));
+                Logger2.debug(StringDecoder.decode(""), String.valueOf(this.downloadId));
                 super.onChange(selfChange);
                 DownloadManager.Query query = new DownloadManager.Query().setFilterById(this.downloadId);
                 Cursor cursor = ((DownloadManager) this.context
@@ -485,7 +485,7 @@ public class DownloadHelper {
                     message.sendToTarget();
                 }
             } catch (Exception e) {
-                Logger.error(StringDecoder.decode(""), StringDecoder.decode(""), e);
+                Logger2.error(StringDecoder.decode(""), StringDecoder.decode(""), e);
             }
 
         }
@@ -516,7 +516,7 @@ public class DownloadHelper {
                 //2. 下载文件 先检查引用
                 boolean referenced = checkDownload(downloadId);
                 if (referenced) {
-                    Logger.debug(TAG, StringDecoder.decode("") + downloadId);
+                    Logger2.debug(TAG, StringDecoder.decode("") + downloadId);
                     return null;
                 }
 
@@ -540,7 +540,7 @@ public class DownloadHelper {
                     request.setDestinationInExternalFilesDir(sContext, Environment.DIRECTORY_DOWNLOADS, fileName);
                 } catch (IllegalStateException e) {
                     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
-                    Logger.error(StringDecoder.decode(""), StringDecoder.decode(""), e);
+                    Logger2.error(StringDecoder.decode(""), StringDecoder.decode(""), e);
                 }
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
                 downloadManager = (DownloadManager) sContext.getSystemService(StringDecoder.decode(""));
