@@ -28,6 +28,7 @@ public class TokenRecord {
         return primaryId;
     }
 
+    /** The server-issued value that signs the id. */
     public String getSignature() {
         return tertiaryId;
     }

@@ -5,27 +5,27 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-/** A request's form values and headers, with its timeouts in seconds; a timeout not above 0 takes the default. */
+/**
+ * A request's form values and headers, with its timeouts in seconds; a timeout not above 0 takes the default. The
+ * expiry that the stores give is for a cache of the values, which nothing here keeps.
+ */
 public class RequestParams {
     private static final int DEFAULT_CONNECT_TIMEOUT = 10;
     private static final int DEFAULT_READ_TIMEOUT = 120;
 
     private final int connectTimeout;
     private final int readTimeout;
-    private final int expiredSecond;
     private Map<String, String> extras = new HashMap<>();
     private Map<String, String> values = new HashMap<>();
 
     public RequestParams(int connectTimeout, int readTimeout) {
         this.connectTimeout = connectTimeout;
         this.readTimeout = readTimeout;
-        this.expiredSecond = 0;
     }
 
     public RequestParams(Map<String, String> headers, int connectTimeout, int expiredSecond) {
         this.connectTimeout = connectTimeout;
         this.readTimeout = -1;
-        this.expiredSecond = expiredSecond;
         extras.putAll(headers);
     }
 
@@ -35,10 +35,6 @@ public class RequestParams {
 
     public int getReadTimeout() {
         return readTimeout > 0 ? readTimeout : DEFAULT_READ_TIMEOUT;
-    }
-
-    public int getExpiredSecond() {
-        return expiredSecond;
     }
 
     public Map<String, String> getExtras() {
