@@ -1,24 +1,8 @@
 package com.xiaomi.hy.dj.fragment;
 
-import android.view.KeyEvent;
-import android.view.View;
-
-/** BACK on the pay screen cancels the payment. */
-final class AliIconViewKeyListener implements View.OnKeyListener {
-    final HyAlipayFragment fragment;
-
+/** BACK on the pay screen's icon view cancels the payment, as on the pay screen. */
+final class AliIconViewKeyListener extends AliViewKeyListener {
     AliIconViewKeyListener(HyAlipayFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public boolean onKey(View view, int keyCode, KeyEvent event) {
-        if (keyCode != KeyEvent.KEYCODE_BACK) {
-            return false;
-        }
-        if (event.getAction() == KeyEvent.ACTION_UP) {
-            fragment.notifyPayResult(802);
-        }
-        return true;
+        super(fragment);
     }
 }

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /** BACK on the pay screen cancels the payment. */
-final class AliViewKeyListener implements View.OnKeyListener {
+class AliViewKeyListener implements View.OnKeyListener {
     final HyAlipayFragment fragment;
 
     AliViewKeyListener(HyAlipayFragment fragment) {
