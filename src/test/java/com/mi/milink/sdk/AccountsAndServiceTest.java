@@ -2,13 +2,10 @@ package com.mi.milink.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
-import android.content.Context;
 import android.content.Intent;
 
 import com.mi.milink.sdk.account.MiAccount;
@@ -20,12 +17,10 @@ import com.mi.milink.sdk.service.MnsServiceBinder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
@@ -40,11 +35,6 @@ public class AccountsAndServiceTest {
         public void on(ClientActionEvent event) {
             seen.add(event.eventType);
         }
-    }
-
-    @Before
-    public void setUp() {
-        MiLinkApp.start();
     }
 
     @Test
@@ -76,13 +66,15 @@ public class AccountsAndServiceTest {
     }
 
     @Test
-    public void theServiceBindsAndArmsTheHeartbeatAndTheJobStartsIt() {
-        Context context = RuntimeEnvironment.getApplication();
-        ServiceController<MiLinkService> controller = Robolectric.buildService(MiLinkService.class).create();
-        assertSame(MnsServiceBinder.getInstance(), controller.get().onBind(new Intent()));
-        AlarmManager alarms = context.getSystemService(AlarmManager.class);
-        assertNotNull("the heartbeat alarm is armed", shadowOf(alarms).getNextScheduledAlarm());
-        assertEquals(android.app.Service.START_STICKY, controller.get().onStartCommand(new Intent(), 0, 1));
+    public void theServiceBindsStaysStartedAndTheJobStartsIt() {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        try {
+            ServiceController<MiLinkService> controller = Robolectric.buildService(MiLinkService.class).create();
+            assertSame(MnsServiceBinder.getInstance(), controller.get().onBind(new Intent()));
+            assertEquals(android.app.Service.START_STICKY, controller.get().onStartCommand(new Intent(), 0, 1));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
 
         MiLinkJobService job = Robolectric.buildService(MiLinkJobService.class).create().get();
         assertFalse(job.onStartJob(null));

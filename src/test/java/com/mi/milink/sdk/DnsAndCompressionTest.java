@@ -8,7 +8,6 @@ import com.mi.milink.sdk.base.os.dns.DnsMain;
 import com.mi.milink.sdk.base.os.dns.HostCacheManager;
 import com.mi.milink.sdk.util.compress.ZLibCompression;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,11 +17,6 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class DnsAndCompressionTest {
-    @Before
-    public void setUp() {
-        MiLinkApp.start();
-    }
-
     @Test
     public void ownDnsNeedsItsHiddenLabelSeparatorAndCachesAnswersUntilTheyExpire() throws Exception {
         // the query's label separator is hidden (it reads as an invalid pattern): no query can be built, no address

@@ -2,10 +2,8 @@ package com.mi.milink.sdk.debug;
 
 import static org.junit.Assert.assertEquals;
 
-import com.mi.milink.sdk.MiLinkApp;
 import com.mi.milink.sdk.account.manager.MiAccountManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,11 +12,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
-    @Before
-    public void setUp() {
-        MiLinkApp.start();
-    }
-
     private static MonitorItem item(String cmd, boolean success) {
         MonitorItem item = new MonitorItem();
         item.cmd = cmd;

@@ -1,35 +1,38 @@
 package com.mi.milink.sdk.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
-import com.mi.milink.sdk.MiLinkApp;
 import com.mi.milink.sdk.account.manager.MiAccountManager;
 import com.mi.milink.sdk.base.Global;
-import com.mi.milink.sdk.base.os.timer.AlarmClockService;
 import com.mi.milink.sdk.event.MiLinkEvent.SystemNotificationEvent;
+import com.mi.milink.sdk.service.MiLinkService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
+/** The receivers and the service as the host starts them, after the app's own start. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
-    private final Context context = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     public static class Alarms {
         final List<SystemNotificationEvent> seen = new ArrayList<>();
@@ -40,55 +43,57 @@ public class ReceiversTest {
         }
     }
 
-    @Before
-    public void setUp() {
-        MiLinkApp.start();
+    @After
+    public void logOff() {
+        MiAccountManager.getInstance().logoff();
     }
 
-    private AlarmManager alarms() {
-        return context.getSystemService(AlarmManager.class);
+    private ShadowAlarmManager alarms() {
+        return shadowOf(app.getSystemService(AlarmManager.class));
     }
 
-    /** The heartbeat as AlarmClockService sends it: its (hidden) action, to this app. */
-    private Intent heartbeat() {
-        return new Intent("").setPackage(Global.getPackageName());
+    /** The system's broadcast, delivered to the manifest's receivers that match it. */
+    private void broadcast(String action) {
+        app.sendBroadcast(new Intent(action));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void fireHeartbeat() {
+        alarms().fireAlarm(alarms().peekNextScheduledAlarm());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void heartbeatStopsWhileNoOneIsLoggedInAndOtherwiseReArmsAndPostsAlarmArrived() {
-        MiAccountManager accounts = MiAccountManager.getInstance();
-        AlarmClockService.start();
-        new AlarmReceiver().onReceive(context, heartbeat());
-        assertNull("logged out: the alarm is stopped", shadowOf(alarms()).getNextScheduledAlarm());
-
+    public void theHeartbeatSeesALoginThroughTheAccountManagerAndStopsAfterTheLogoff() {
         Alarms events = new Alarms();
         EventBus.getDefault().register(events);
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         try {
-            com.mi.milink.sdk.account.MiAccount.getInstance().setServiceToken("token");
+            MiAccountManager.getInstance().login("7", "token", "security", null, false);
+            Robolectric.buildService(MiLinkService.class).create().startCommand(0, 1);
             // a packet was just sent, so this is no quiet time
             Global.LAST_PACKET_SEND_TIME = System.currentTimeMillis();
-            new AlarmReceiver().onReceive(context, heartbeat());
-            new AlarmReceiver().onReceive(context, new Intent("").setPackage("com.example.other"));
-            assertTrue("logged in: the alarm is armed again", accounts.appHasLogined() && shadowOf(alarms()).getNextScheduledAlarm() != null);
+            fireHeartbeat();
+            assertEquals("logged in: the heartbeat arrives", 1, events.seen.size());
+            assertNotNull("and is armed again", alarms().peekNextScheduledAlarm());
+
+            MiAccountManager.getInstance().logoff();
+            fireHeartbeat();
             assertEquals(1, events.seen.size());
+            assertNull("logged out: the heartbeat stops", alarms().peekNextScheduledAlarm());
         } finally {
             EventBus.getDefault().unregister(events);
-            com.mi.milink.sdk.account.MiAccount.getInstance().setServiceToken(null);
+            Thread.setDefaultUncaughtExceptionHandler(before);
         }
     }
 
     @Test
     public void bootAndNetworkChangesDoNothingBeforeALogin() {
-        new BootReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        new NetworkReceiver().onReceive(context, new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-        com.mi.milink.sdk.account.MiAccount.getInstance().setServiceToken("token");
-        try {
-            // logged in: the job scheduler's name is hidden, so scheduling the keep-alive job fails
-            assertThrows(NullPointerException.class,
-                    () -> new BootReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED)));
-        } finally {
-            com.mi.milink.sdk.account.MiAccount.getInstance().setServiceToken(null);
-        }
+        broadcast(Intent.ACTION_BOOT_COMPLETED);
+        broadcast("android.net.conn.CONNECTIVITY_CHANGE");
+        assertNull(shadowOf(app).getNextStartedService());
+        MiAccountManager.getInstance().login("7", "token", "security", null, false);
+        // logged in: the job scheduler's name is hidden, so scheduling the keep-alive job fails
+        assertThrows(NullPointerException.class, () -> broadcast(Intent.ACTION_BOOT_COMPLETED));
     }
 }

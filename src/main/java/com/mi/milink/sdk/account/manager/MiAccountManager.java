@@ -4,13 +4,12 @@ import com.mi.milink.sdk.base.Global;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** The account state of the default app, on the default event bus. */
-public class MiAccountManager {
+/** The account manager of the default app, on the default event bus. */
+public class MiAccountManager extends MiSimpleAccountManager {
     private static MiAccountManager instance;
-    private final MiSimpleAccountManager accounts;
 
     private MiAccountManager() {
-        accounts = new MiSimpleAccountManager(EventBus.getDefault(), Global.getClientAppInfo().getAppId());
+        super(EventBus.getDefault(), Global.getClientAppInfo().getAppId());
     }
 
     public static synchronized MiAccountManager getInstance() {
@@ -18,13 +17,5 @@ public class MiAccountManager {
             instance = new MiAccountManager();
         }
         return instance;
-    }
-
-    public boolean appHasLogined() {
-        return accounts.appHasLogined();
-    }
-
-    public String getUserId() {
-        return accounts.getUserId();
     }
 }
