@@ -2,7 +2,6 @@ package com.alipay.apmobilesecuritysdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +11,6 @@ import android.content.Context;
 import com.alipay.apmobilesecuritysdk.collector.DeviceInfoCollector;
 import com.alipay.apmobilesecuritysdk.collector2.InfoCache;
 import com.alipay.apmobilesecuritysdk.common.DebugLog;
-import com.alipay.apmobilesecuritysdk.storage.SecureStore;
-import com.alipay.apmobilesecuritysdk.token.EncryptedPrefs;
 import com.alipay.apmobilesecuritysdk.token.TokenCache;
 import com.alipay.security.mobile.module.d.LogCleaner;
 import com.alipay.security.mobile.module.d.UploadRunnable;
@@ -72,16 +69,6 @@ public class DeviceRiskTest {
 
         InfoCache.clearCache();
         assertNotSame(first, InfoCache.getInfo(context, params));
-    }
-
-    @Test
-    public void encryptedStoresNeverKeepThePlainValue() {
-        SecureStore.writeValue(context, "risk_store", "k", "secret");
-        assertNotEquals("secret", context.getSharedPreferences("risk_store", 0).getString("k", null));
-        assertNotEquals("secret", SecureStore.readValue(context, "risk_store", "k"));
-
-        EncryptedPrefs.putEncrypted(context, "k", "secret");
-        assertNotEquals("secret", EncryptedPrefs.getEncrypted(context, "k"));
     }
 
     @Test

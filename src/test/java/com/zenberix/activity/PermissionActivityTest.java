@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.Window;
 
 import com.zenberix.sdk.dialog.R;
 
@@ -54,6 +55,7 @@ public class PermissionActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertTrue("no empty title strip", dialog.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
 
         dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));

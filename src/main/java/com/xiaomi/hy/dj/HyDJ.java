@@ -13,6 +13,7 @@ import com.xiaomi.gamecenter.sdk.utils.Client;
 import com.xiaomi.gamecenter.sdk.utils.VisitorID;
 import com.xiaomi.hy.dj.http.RequestHelper;
 import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.hy.dj.stat.StatInitializer;
 import com.xiaomi.hy.dj.stat.StatReporter;
 import com.xiaomi.hy.dj.support.DeviceInfo;
 import com.xiaomi.hy.dj.support.DeviceRegister;
@@ -54,6 +55,7 @@ public class HyDJ {
             Client.OAID = DeviceInfo.getOaid();
             Client.UDID = VisitorID.getInstance().getID(true);
             StatReporter.init(context, appId);
+            StatInitializer.initPluginStat(context);
             DeviceRegister.getInstance().register(context, appId, appKey, new DeviceRegister.RegisterListener() {
                 @Override
                 public void onRegistered() {

@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
+import android.provider.Settings;
 import android.webkit.WebView;
 
 import com.brinetec.android.plugin.bridge.JsBridge;
@@ -18,6 +21,7 @@ import com.brinetec.android.plugin.bridge.JsBridge2;
 import com.brinetec.android.plugin.crypto.HexCodec;
 import com.brinetec.android.plugin.device.DeviceUtils;
 import com.brinetec.android.plugin.device.FileUtils;
+import com.brinetec.android.plugin.device.ImageUtils;
 import com.brinetec.android.plugin.device.ParallelTask;
 import com.brinetec.android.plugin.device.StreamBuffer;
 import com.brinetec.android.plugin.loading.handler.ActivityHandler;
@@ -26,9 +30,11 @@ import com.brinetec.android.plugin.pub.CommonUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -39,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayPluginTest {
@@ -150,9 +157,32 @@ public class PayPluginTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTallPhotoIsCompressedToAFifthOfItsSize() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Bitmap photo = Bitmap.createBitmap(300, 700, Bitmap.Config.ARGB_8888);
+        Random noise = new Random(7);
+        for (int y = 0; y < 700; y++) {
+            for (int x = 0; x < 300; x++) {
+                photo.setPixel(x, y, Color.rgb(x * 255 / 300, y * 255 / 700, noise.nextInt(256)));
+            }
+        }
+        File source = new File(context.getFilesDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        File target = new File(context.getFilesDir(), "upload.jpg");
+        assertTrue(target.createNewFile());
+
+        File compressed = ImageUtils.compressImageLite(target.getPath(), source);
+        assertTrue(compressed.length() + " of " + source.length(),
+                compressed.length() > 0 && compressed.length() < source.length() / 5);
+    }
+
+    @Test
     public void requestStoreCarriesTheMobileIdHeader() {
-        String mobileId = CommonUtil.getMobileId();
-        assertTrue(new KeyValueStore().getStore().getExtras().containsValue(String.valueOf(mobileId)));
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        assertTrue(new KeyValueStore().getStore().getExtras().containsValue("a1b2c3"));
     }
 
     @Test

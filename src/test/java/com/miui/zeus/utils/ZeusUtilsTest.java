@@ -70,8 +70,10 @@ public class ZeusUtilsTest {
         assertEquals("fallback", PropertyReader.getPropertyWithDefault("ro.build.id", "fallback"));
 
         File file = new File(context.getFilesDir(), "notes.txt");
-        assertTrue(FileUtils.writeStringToFile("hello", file));
-        assertEquals("hello", FileUtils.readFileToString(file));
+        // longer than one 1024-byte read, with a three-byte character across the first boundary
+        String text = "a".repeat(1023) + "\u20ac" + "b".repeat(2600);
+        assertTrue(FileUtils.writeStringToFile(text, file));
+        assertEquals(text, FileUtils.readFileToString(file));
         assertTrue(FileUtils.fileExists(file.getPath()));
         FileUtils.deleteFile(file.getPath());
         assertFalse(file.exists());

@@ -272,7 +272,7 @@ public class ImageUtils {
      */
     public static File compressImageLite(String targetPath, File imageFile) {
         String imagePath = imageFile.getAbsolutePath();
-        long maxSize = imageFile.length() / 5;
+        long maxSize = imageFile.length() / 1024 / 5;
         //获取图片的旋转角度
         int degrees = readRotationDegrees(imagePath);
         int[] imgWH = readImageSize(imagePath);

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.fg.smallgame.cube3.StringCipher;
 import com.miui.zeus.log.Logger2;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -287,14 +288,14 @@ public final class FileUtils {
      * @return the content read so far, empty if nothing could be read
      */
     public static String readFileToString(File file) {
-        StringBuilder result = new StringBuilder();
+        ByteArrayOutputStream result = new ByteArrayOutputStream();
         FileInputStream iStr = null;
         try {
             iStr = new FileInputStream(file);
             byte[] buffer = new byte[BUFFER_SIZE];
             int count;
             while ((count = iStr.read(buffer)) > 0) {
-                result.append(new String(buffer, 0, count));
+                result.write(buffer, 0, count);
             }
         } catch (Exception e) {
             Logger2.error(TAG,

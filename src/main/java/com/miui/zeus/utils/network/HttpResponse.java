@@ -4,12 +4,10 @@ import java.io.InputStream;
 
 public class HttpResponse {
     private final int code;
-    private final long contentLength;
     private final InputStream stream;
 
     public HttpResponse(int code, long contentLength, InputStream stream) {
         this.code = code;
-        this.contentLength = contentLength;
         this.stream = stream;
     }
 
@@ -23,9 +21,5 @@ public class HttpResponse {
 
     public InputStream getInputStream() {
         return stream;
-    }
-
-    public long getContentLength() {
-        return contentLength;
     }
 }

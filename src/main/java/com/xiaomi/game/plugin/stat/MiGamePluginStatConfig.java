@@ -5,7 +5,7 @@ import android.content.Context;
 /** What the plugin statistics report under: the app, its channel, the plugin's version, the packages to watch. */
 public class MiGamePluginStatConfig {
     private final Context context;
-    private final String appId;
+    private String appId;
     private final String channel;
     private final String jarVersion;
     private final boolean reportDAU;
@@ -13,7 +13,6 @@ public class MiGamePluginStatConfig {
 
     private MiGamePluginStatConfig(Builder builder) {
         context = builder.context;
-        appId = builder.appId;
         channel = builder.channel;
         jarVersion = builder.jarVersion;
         reportDAU = builder.reportDAU;
@@ -47,7 +46,6 @@ public class MiGamePluginStatConfig {
 
     public static class Builder {
         private Context context;
-        private String appId;
         private String channel;
         private String jarVersion;
         private boolean reportDAU;
@@ -55,11 +53,6 @@ public class MiGamePluginStatConfig {
 
         public Builder setContext(Context context) {
             this.context = context;
-            return this;
-        }
-
-        public Builder setAppId(String appId) {
-            this.appId = appId;
             return this;
         }
 

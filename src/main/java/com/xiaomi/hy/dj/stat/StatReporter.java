@@ -8,7 +8,7 @@ import com.wali.gamecenter.report.ReportManager;
 import com.wali.gamecenter.report.ReportType;
 import com.wali.gamecenter.report.model.Bid522Report;
 import com.wali.gamecenter.report.model.XmsdkReport;
-import com.xiaomi.gamecenter.gamesdk.datasdk.device.Md5Util;
+import com.wali.gamecenter.report.utils.MD5;
 import com.xiaomi.gamecenter.sdk.GeneralStatInfo;
 import com.xiaomi.gamecenter.sdk.utils.Client;
 import com.xiaomi.hy.dj.log.Logger2;
@@ -30,7 +30,7 @@ public class StatReporter {
 
     private StatReporter(Context context) {
         this.context = context;
-        this.sessionId = Md5Util.md5Hex(UUID.randomUUID().toString().getBytes());
+        this.sessionId = MD5.getMD5(UUID.randomUUID().toString().getBytes());
     }
 
 
@@ -97,7 +97,7 @@ public class StatReporter {
 
 
     public void resetSessionId() {
-        this.sessionId = Md5Util.md5Hex(UUID.randomUUID().toString().getBytes());
+        this.sessionId = MD5.getMD5(UUID.randomUUID().toString().getBytes());
     }
 
 

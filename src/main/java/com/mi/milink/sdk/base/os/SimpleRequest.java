@@ -16,9 +16,8 @@ public final class SimpleRequest {
     private SimpleRequest() {
     }
 
-    /** The lengths of the body sent: as written, and as sent. */
+    /** The length of the body as sent. */
     public static class LengthPair {
-        public int originalLength;
         public int compressLength;
     }
 
@@ -51,7 +50,6 @@ public final class SimpleRequest {
                     .append(URLEncoder.encode(String.valueOf(param.getValue()), "UTF-8"));
         }
         byte[] body = form.toString().getBytes("UTF-8");
-        lengths.originalLength = body.length;
         if (gzip) {
             ByteArrayOutputStream zipped = new ByteArrayOutputStream();
             try (GZIPOutputStream out = new GZIPOutputStream(zipped)) {

@@ -10,8 +10,4 @@ public class ServerData implements Serializable {
     public long getTimeStamp() {
         return timeStamp;
     }
-
-    public void setTimeStamp(long timeStamp) {
-        this.timeStamp = timeStamp;
-    }
 }
