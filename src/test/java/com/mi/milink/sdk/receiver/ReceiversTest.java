@@ -76,6 +76,8 @@ public class ReceiversTest {
             fireHeartbeat();
             assertEquals("logged in: the heartbeat arrives", 1, events.seen.size());
             assertNotNull("and is armed again", alarms().peekNextScheduledAlarm());
+            new AlarmReceiver().onReceive(app, new Intent("").setPackage("com.example.other"));
+            assertEquals("another app's heartbeat is not ours", 1, events.seen.size());
 
             MiAccountManager.getInstance().logoff();
             fireHeartbeat();
