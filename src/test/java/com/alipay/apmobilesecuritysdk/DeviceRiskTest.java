@@ -11,6 +11,7 @@ import android.content.Context;
 import com.alipay.apmobilesecuritysdk.collector.DeviceInfoCollector;
 import com.alipay.apmobilesecuritysdk.collector2.InfoCache;
 import com.alipay.apmobilesecuritysdk.common.DebugLog;
+import com.alipay.apmobilesecuritysdk.storage.SecureStore;
 import com.alipay.apmobilesecuritysdk.token.TokenCache;
 import com.alipay.security.mobile.module.d.LogCleaner;
 import com.alipay.security.mobile.module.d.UploadRunnable;
@@ -69,6 +70,13 @@ public class DeviceRiskTest {
 
         InfoCache.clearCache();
         assertNotSame(first, InfoCache.getInfo(context, params));
+    }
+
+    @Test
+    public void propertyStoreKeepsItsOtherEntriesOnAWrite() {
+        System.setProperty("risk_store", "{\"other\":\"kept\"}");
+        SecureStore.writeProperty("risk_store", "k", "v");
+        assertTrue(System.getProperty("risk_store").contains("kept"));
     }
 
     @Test

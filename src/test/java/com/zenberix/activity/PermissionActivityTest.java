@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,6 +68,16 @@ public class PermissionActivityTest {
         assertEquals(activity.getPackageName(), shadowOf(activity).getNextStartedActivityForResult().intent.getData().getSchemeSpecificPart());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertSame("the button's own request does not re-check", again, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aRefusedActivityThatIsClosedAsksNoMore() {
+        ActivityController<ForceBaseActivity> controller = Robolectric.buildActivity(ForceBaseActivity.class).setup();
+        Dialog before = ShadowDialog.getLatestDialog();
+        controller.get().onRequestPermissionsResult(100, new String[]{""}, new int[]{-1});
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -66,7 +66,7 @@ public class SecureStore {
                 String outVal = StringCrypto.encrypt(StringCrypto.decodeKeySeed(), value);
                 jsonObject.put(key, outVal);
                 try {
-                    System.clearProperty(clearKey);
+                    System.setProperty(clearKey, jsonObject.toString());
                 } catch (Throwable e) {}
 
                 // Remove any stale copy kept on external storage

@@ -89,7 +89,7 @@ public final class TokenCache {
         return primaryId;
     }
 
-    public static void setPrimaryId(String s) {
+    public static synchronized void setPrimaryId(String s) {
         primaryId = s;
     }
 
@@ -97,7 +97,7 @@ public final class TokenCache {
         return secondaryId;
     }
 
-    public static void setSecondaryId(String s) {
+    public static synchronized void setSecondaryId(String s) {
         secondaryId = s;
     }
 
@@ -105,7 +105,7 @@ public final class TokenCache {
         return extraId1;
     }
 
-    public static void setTertiaryId(String s) {
+    public static synchronized void setTertiaryId(String s) {
         tertiaryId = s;
     }
 
@@ -113,7 +113,7 @@ public final class TokenCache {
         return extraId2;
     }
 
-    public static void setExtraId1(String s) {
+    public static synchronized void setExtraId1(String s) {
         extraId1 = s;
     }
 
@@ -121,7 +121,7 @@ public final class TokenCache {
         return tertiaryId;
     }
 
-    public static void setExtraId2(String s) {
+    public static synchronized void setExtraId2(String s) {
         extraId2 = s;
     }
 
@@ -129,7 +129,7 @@ public final class TokenCache {
         return new DeviceRecord(primaryId, secondaryId, tertiaryId, extraId1, extraId2);
     }
 
-    public static void clearAll() {
+    public static synchronized void clearAll() {
         entries.clear();
         primaryId = "";
         secondaryId = "";

@@ -75,8 +75,9 @@ public class AdManager {
             mainHandler.removeCallbacks(bannerLoopTask);
             mainHandler.postDelayed(bannerLoopTask, 3000);
         } catch (Throwable e) {
+            initialized = false;
             final String tag1 = StringCipher.decrypt("", "");
-            Log.getStackTraceString(e);
+            Log.e(tag1, Log.getStackTraceString(e));
         }
     }
 

@@ -72,6 +72,7 @@ public class VerticalSplashAdActivity extends Activity{
                 public void onAdDismissed() {
                     StringDecoder.decode(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""));
                     StringDecoder.decode(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""));
+                    finish();
 
                 }
 
@@ -79,6 +80,7 @@ public class VerticalSplashAdActivity extends Activity{
                 public void onAdFailed(String s) {
                     StringDecoder.decode(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""));
                     new StringBuilder().append(StringDecoder.decode(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""))).append(s);
+                    adContainer.setVisibility(View.GONE);
                 }
 
                 @Override

@@ -79,7 +79,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
 
     private void setCrashCount(int crashCount) {
         this.crashCount = crashCount;
-        prefs.edit().putInt(KEY_CRASH_COUNT, this.crashCount).apply();
+        prefs.edit().putInt(KEY_CRASH_COUNT, this.crashCount).commit();
     }
 
     private boolean reportCrash(String tag, Throwable t) {

@@ -24,7 +24,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class UtdidProvider {
     private static final Object lock = new Object();
-    private static UtdidProvider instance = null;
+    private static volatile UtdidProvider instance = null;
     private static final String utdidDir = StringCipher.decode("", "") + File.separator + StringCipher.decode("", "");
     private Context mContext = null;
     private String cachedUtdid = null;

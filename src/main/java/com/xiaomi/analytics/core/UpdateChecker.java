@@ -54,8 +54,9 @@ class UpdateChecker {
     Runnable downloadTask = new Runnable() {
         @Override
         public void run() {
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(UpdateChecker.this.downloadUrl).openConnection();
+                connection = (HttpURLConnection) new URL(UpdateChecker.this.downloadUrl).openConnection();
                 connection.setRequestMethod(StringDecoder.decode(""));
                 connection.setConnectTimeout(AnalyticsConfig.cacheDays);
                 connection.connect();
@@ -98,6 +99,10 @@ class UpdateChecker {
             } catch (Exception e) {
                 Logger2.addPrefix(UpdateChecker.logTag);
                 StringDecoder.decode("");
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
     };

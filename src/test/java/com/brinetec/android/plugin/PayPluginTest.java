@@ -31,6 +31,8 @@ import com.brinetec.android.plugin.pub.CommonUtil;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -201,7 +203,22 @@ public class PayPluginTest {
         assertThrows(Exception.class, () -> FileUtils.deleteRecursively(dir.getPath(), true));
 
         assertEquals("body", new StreamBuffer(new ByteArrayInputStream("body".getBytes())).toText());
+        InputStream cut = new InputStream() {
+            private int left = 2;
+
+            @Override
+            public int read() throws IOException {
+                if (left-- > 0) {
+                    return 'b';
+                }
+                throw new IOException("connection reset");
+            }
+        };
+        assertNull("a body cut short is no body", new StreamBuffer(cut).toText());
         assertEquals(Arrays.asList(1, 2), new ParallelTask<Integer>().executeSync(() -> 1, () -> 2));
+        assertNull("a failed task fails the whole run", new ParallelTask<Integer>().executeSync(() -> 1, () -> {
+            throw new IllegalStateException("no");
+        }));
         Exception[] failed = {null};
         new ParallelTask<Integer>().executeWithCallback(new ParallelTask.Callback<List<Integer>>() {
             @Override

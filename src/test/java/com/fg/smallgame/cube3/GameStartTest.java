@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -43,6 +44,11 @@ public class GameStartTest {
         return standIns().stream().filter(m -> m.startsWith("GsAd.displayBanner")).count();
     }
 
+    private static long handOverFailures() {
+        return ShadowLog.getLogs().stream()
+                .filter(item -> item.type == Log.ERROR && item.msg.contains("AdManager.initWithActivity")).count();
+    }
+
     private static void advance(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
@@ -67,6 +73,10 @@ public class GameStartTest {
         assertSame(activity, AdManager.getInstance().activity);
         // the window service's name is hidden, so the hand-over stops before the banner container and the ad calls
         assertFalse(standIns().contains("Gs.init UnityPlayerActivity"));
+        // the failed hand-over is logged, and the next activity tries it again
+        long failures = handOverFailures();
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        assertEquals(failures + 1, handOverFailures());
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

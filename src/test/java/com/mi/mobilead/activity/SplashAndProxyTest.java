@@ -42,6 +42,15 @@ public class SplashAndProxyTest {
     }
 
     @Test
+    public void aSkippedSplashAdEndsTheSplash() {
+        GsAd.sSplashID = "splash-slot";
+        HorizonSplashAdActivity activity = Robolectric.buildActivity(HorizonSplashAdActivity.class).setup().get();
+        ViewGroup container = activity.findViewById(R.id.splash_ad_container);
+        container.getChildAt(0).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void splashWithoutAnAdHidesItsContainerAndLetsBackThrough() {
         HorizonSplashAdActivity activity = Robolectric.buildActivity(HorizonSplashAdActivity.class).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.splash_ad_container).getVisibility());

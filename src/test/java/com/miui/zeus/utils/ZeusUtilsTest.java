@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.SequenceInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -80,6 +81,9 @@ public class ZeusUtilsTest {
         assertArrayEquals("abc".getBytes(), IoUtils.readBytes(new ByteArrayInputStream("abc".getBytes())));
         assertTrue(IoUtils.contentEquals(new ByteArrayInputStream("ab".getBytes()), new ByteArrayInputStream("ab".getBytes())));
         assertFalse(IoUtils.contentEquals(new ByteArrayInputStream("ab".getBytes()), new ByteArrayInputStream("ac".getBytes())));
+        assertTrue("a stream that reads short", IoUtils.contentEquals(new ByteArrayInputStream("ab".getBytes()),
+                new SequenceInputStream(new ByteArrayInputStream("a".getBytes()), new ByteArrayInputStream("b".getBytes()))));
+        assertFalse("no package, no permission", SystemInfo.isPermissionDeclaredInApk(context, "missing.apk"));
 
         File png = new File(context.getFilesDir(), "frame.png");
         try (FileOutputStream out = new FileOutputStream(png)) {

@@ -9,6 +9,7 @@ import com.brinetec.android.plugin.device.Logger2;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -26,7 +27,7 @@ public class JsBridge2
 	{
 		this.webView = webView;
 		handlers = new HashMap<String, HashMap<String, Method>>();
-		callbacks = new HashMap<String, JsCallback>();
+		callbacks = Collections.synchronizedMap(new HashMap<String, JsCallback>());
 	}
 
 	private String toJsArgs(Object... args)
@@ -207,12 +208,13 @@ public class JsBridge2
 	@JavascriptInterface
 	public void jsCallBackToNative(String data, String signature)
 	{
-		if (signature == null || !callbacks.containsKey(signature))
+		JsCallback callback = signature == null ? null : callbacks.remove(signature);
+		if (callback == null)
 		{
 			return;
 		}
 		
-		callbacks.remove(signature).invoke(data);
+		callback.invoke(data);
 	}
 	
 	@JavascriptInterface

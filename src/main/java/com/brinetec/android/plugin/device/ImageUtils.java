@@ -130,9 +130,16 @@ public class ImageUtils {
             fos = new FileOutputStream(outImagePath);
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return new File(outImagePath);
     }

@@ -23,6 +23,9 @@ public class ParallelTask<Result> extends AsyncTask<Callable<Result>, Void, List
         List<Result> ret = null;
         try {
             ret = this.execute(callables).get();
+            if (null != this.error) {
+                ret = null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,6 +29,7 @@ public class StreamBuffer {
             buffer.flush();
         } catch (IOException e) {
             Logger2.logError(DeviceUtils.getStackTraceString(e));
+            buffer = null;
         }
     }
 

@@ -49,7 +49,7 @@ public class ResourceLoader
                         for (String nv : nvs)
                         {
                             String[] p = nv.split(StringCipher.decrypt("", ""));
-                            params.put(p[0], URLDecoder.decode(p[1], StringCipher.decrypt("", "")));
+                            params.put(p[0], p.length > 1 ? URLDecoder.decode(p[1], StringCipher.decrypt("", "")) : "");
                         }
                         url = flag;
                     }

@@ -211,9 +211,14 @@ public class DefaultLogger implements LogSink {
         if (methodCount > 0) {
             printMiddleBorder(level, tag);
         }
-        for (int offset = 0; offset < length; offset += MAX_CHUNK_BYTES) {
+        for (int offset = 0; offset < length; ) {
             int chunkLen = Math.min(length - offset, MAX_CHUNK_BYTES);
+            // end the chunk before a character's continuation byte, so no character is split
+            while (offset + chunkLen < length && (bytes[offset + chunkLen] & 0xC0) == 0x80) {
+                chunkLen--;
+            }
             printLines(level, tag, new String(bytes, offset, chunkLen));
+            offset += chunkLen;
         }
         printBottomBorder(level, tag);
     }

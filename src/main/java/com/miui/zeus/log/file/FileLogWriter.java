@@ -16,8 +16,8 @@ import java.util.Locale;
  * Internal file I/O handler for log persistence.
  *
  * <p>Appends log lines (timestamp, tag, message) to a dated file inside a per-name
- * directory. When the current file exceeds the size limit, the directory is cleared
- * and the file is renamed.</p>
+ * directory. When the current file exceeds the size limit, the directory's other files are
+ * deleted and the file is renamed.</p>
  */
 final class FileLogWriter {
 
@@ -49,7 +49,6 @@ final class FileLogWriter {
             StringCipher.decrypt("", "");
             return;
         }
-        final String fullPath = logDir + fileName + timestamp();
         final File logFile2 = new File(logDir, fileName);
         if (!logFile2.exists()) {
             logFile2.mkdirs();
@@ -58,7 +57,9 @@ final class FileLogWriter {
         if (logFile.length() > MAX_FILE_SIZE) {
             File[] files = logFile2.listFiles();
             for (File file : files) {
-                file.delete();
+                if (!file.equals(logFile)) {
+                    file.delete();
+                }
             }
             SimpleDateFormat sdf = new SimpleDateFormat(StringCipher.decrypt("", ""), Locale.US);
             File newFile = new File(logFile2, sdf.format(new Date()) + StringCipher.decrypt("", ""));
@@ -66,7 +67,7 @@ final class FileLogWriter {
         }
         BufferedWriter writer = null;
         try {
-            final FileOutputStream fos = new FileOutputStream(fullPath, true);
+            final FileOutputStream fos = new FileOutputStream(logFile, true);
             writer = new BufferedWriter(new OutputStreamWriter(fos));
             writer.write(timestamp() + " " + tag + " " + message + "\n");
             StringCipher.decrypt("", "");

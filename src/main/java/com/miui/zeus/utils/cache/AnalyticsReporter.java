@@ -120,13 +120,13 @@ public class AnalyticsReporter implements Reporter {
 
     @Override
     public void report() {
-        // Submits at most once, on a background executor
-        if (!async || submitted) {
+        // Submits at most once, on a background executor when async, else on the caller's thread
+        if (submitted) {
             Logger2.warn(LOG_TAG, String.format(StringCipher.decrypt("", ""), status, detail));
             return;
         }
         submitted = true;
-        TaskExecutors.EXECUTOR.execute(new NamedTask(LOG_TAG, StringCipher.decrypt("", "")) {
+        NamedTask task = new NamedTask(LOG_TAG, StringCipher.decrypt("", "")) {
             @Override
             protected void execute() throws Exception {
                 duration = elapsedTime();
@@ -141,7 +141,12 @@ public class AnalyticsReporter implements Reporter {
                     Logger2.error(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""));
                 }
             }
-        });
+        };
+        if (async) {
+            TaskExecutors.EXECUTOR.execute(task);
+        } else {
+            task.run();
+        }
     }
 
 }

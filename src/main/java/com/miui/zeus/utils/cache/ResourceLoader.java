@@ -121,7 +121,7 @@ public class ResourceLoader implements Storage {
                     return result;
                 }
 
-                long limit = Math.max(0L, Math.min(timeLimit, NetConfig.BASE_TIMEOUT * 10));
+                long limit = Math.max(1L, Math.min(timeLimit, NetConfig.BASE_TIMEOUT * 10));
                 Object lock = locks.get(req.url);
                 if (lock != null) {
                     // another download of the same url is running; wait for it up to the limit
@@ -498,12 +498,15 @@ public class ResourceLoader implements Storage {
                         Object lock = new Object();
                         locks.put(request.url, lock);
                         if (isLargeFile(request.url)) {
-                            // large files go through the download tracker, which notifies the lock on completion
+                            // large files go through the download tracker, which notifies the lock on completion;
+                            // every end of the download, failed or not, removes the request
                             startDownload(request.networkType, request.url);
                             synchronized (lock) {
                                 try {
                                     Logger2.info(ResourceLoader.TAG, StringCipher.decode("", ""));
-                                    lock.wait();
+                                    while (requests.containsKey(request.url)) {
+                                        lock.wait(NetConfig.BASE_TIMEOUT);
+                                    }
                                 } catch (Exception e) {
                                     Logger2.error(ResourceLoader.TAG);
                                     StringCipher.decode("", "");

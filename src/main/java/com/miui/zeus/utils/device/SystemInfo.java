@@ -583,6 +583,9 @@ public final class SystemInfo {
 
     public static boolean isPermissionDeclaredInApk(Context context, String apkFilePath) {
         PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apkFilePath, PackageManager.GET_PERMISSIONS);
+        if (info == null || info.requestedPermissions == null) {
+            return false;
+        }
         for (String p : info.requestedPermissions) {
             if (StringCipher.decrypt("", "").equals(p)) {
                 return true;

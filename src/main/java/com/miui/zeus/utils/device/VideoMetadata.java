@@ -61,6 +61,12 @@ public class VideoMetadata {
             String value = mf.extractMetadata(key);
             return value;
         } catch (Exception e) {
+        } finally {
+            try {
+                mf.release();
+            } catch (Exception ex) {
+                // ignore
+            }
         }
         return null;
     }
@@ -87,6 +93,12 @@ public class VideoMetadata {
             return !TextUtils.isEmpty(hasAudio);
         } catch (Exception e) {
             return false;
+        } finally {
+            try {
+                mf.release();
+            } catch (Exception ex) {
+                // ignore
+            }
         }
     }
 }

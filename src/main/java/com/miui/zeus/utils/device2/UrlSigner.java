@@ -84,7 +84,7 @@ public final class UrlSigner {
         if (parse == null) {
             return null;
         }
-        return computeSignature(parse.host, parse.raw, parse.params, str2);
+        return computeSignature(parse.host, parse.extra, parse.params, str2);
     }
 
     private static class RequestParser {
@@ -119,7 +119,11 @@ public final class UrlSigner {
         }
 
         private void parseParams() {
-            for (String str : extractValue(this.raw).split(StringCipher.decrypt("", ""))) {
+            String query = extractValue(this.raw);
+            if (query == null) {
+                return;
+            }
+            for (String str : query.split(StringCipher.decrypt("", ""))) {
                 String[] split = str.split(StringCipher.decrypt("", ""));
                 if (split.length > 1) {
                     this.params.add(new NameValue(split[0], split[1]));

@@ -180,6 +180,7 @@ public class DownloadTracker {
         private long downloadId;
         Reporter callback;
         private boolean startNotified;
+        private boolean ended;
 
         public DownloadObserver(String url, long downloadId) {
             this(url, downloadId, null);
@@ -210,9 +211,12 @@ public class DownloadTracker {
             TaskExecutors.executor.execute(namedTask);
         }
 
-        final void checkStatus(Reporter callback) {
+        final synchronized void checkStatus(Reporter callback) {
             Cursor c = null;
             Reporter tempCallback;
+            if (ended) {
+                return; // the download's end was already reported
+            }
             try {
                 tempCallback = SessionFactory.wrap(callback);
                 Query query = new Query();
@@ -258,12 +262,14 @@ public class DownloadTracker {
                             break;
 
                         case DownloadManager.STATUS_SUCCESSFUL:
+                            ended = true;
                             tempCallback.onSuccess();
                             finishTask(url, this);
                             break;
 
                         case DownloadManager.STATUS_FAILED:
                             Logger2.warn(LOG_TAG, StringCipher.decode("", "") + reason);
+                            ended = true;
                             tempCallback.onFailure(reason);
                             failTask(url, reason, this);
                             break;

@@ -105,11 +105,14 @@ public final class IoUtils {
                     BufferedInputStream is = new BufferedInputStream(zipFile
                             .getInputStream(entry));
                     int readLen = 0;
-                    while ((readLen = is.read(data, 0, 1024)) != -1) {
-                        fos.write(data, 0, readLen);
+                    try {
+                        while ((readLen = is.read(data, 0, 1024)) != -1) {
+                            fos.write(data, 0, readLen);
+                        }
+                    } finally {
+                        closeQuietly(is);
+                        closeQuietly(fos);
                     }
-                    closeQuietly(is);
-                    closeQuietly(fos);
                 }
             }
             return true;
@@ -153,11 +156,14 @@ public final class IoUtils {
                         BufferedInputStream is = new BufferedInputStream(zipFile
                                 .getInputStream(entry));
                         int readLen = 0;
-                        while ((readLen = is.read(data, 0, 1024)) != -1) {
-                            fos.write(data, 0, readLen);
+                        try {
+                            while ((readLen = is.read(data, 0, 1024)) != -1) {
+                                fos.write(data, 0, readLen);
+                            }
+                        } finally {
+                            closeQuietly(is);
+                            closeQuietly(fos);
                         }
-                        closeQuietly(is);
-                        closeQuietly(fos);
                     }
                 }
             }
@@ -169,6 +175,21 @@ public final class IoUtils {
             closeQuietly(zipFile);
         }
         return false;
+    }
+
+    /**
+     * Fills the buffer unless the stream ends first; -1 when it has already ended
+     */
+    private static int readFully(InputStream input, byte[] buffer) throws IOException {
+        int total = 0;
+        while (total < buffer.length) {
+            int n = input.read(buffer, total, buffer.length - total);
+            if (n < 0) {
+                return total == 0 ? -1 : total;
+            }
+            total += n;
+        }
+        return total;
     }
 
     /**
@@ -189,8 +210,8 @@ public final class IoUtils {
             byte[] buffer2 = new byte[1024];
             compare:
             while (true) {
-                int n1 = input1.read(buffer1);
-                if (n1 != input2.read(buffer2)) {
+                int n1 = readFully(input1, buffer1);
+                if (n1 != readFully(input2, buffer2)) {
                     outcome = 0;
                     break;
                 }

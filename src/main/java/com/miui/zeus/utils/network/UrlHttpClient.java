@@ -87,11 +87,11 @@ public class UrlHttpClient implements HttpClient {
             }
             conn.setRequestMethod(StringCipher.decrypt(request.getMethod() == HttpRequest.Method.GET ? "" : "", ""));
 
+            conn.setConnectTimeout(timeout);
+            conn.setReadTimeout(timeout);
             if (request.getMethod() == HttpRequest.Method.POST) {
                 writeFormBody(conn, request);
             }
-            conn.setConnectTimeout(timeout);
-            conn.setReadTimeout(timeout);
 
             conn.connect();
 

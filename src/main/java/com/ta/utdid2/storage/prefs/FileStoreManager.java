@@ -379,6 +379,8 @@ public class FileStoreManager
                     {
                         listenerSet = null;
                     }
+                    synchronized (FileStoreManager.FileStorePreferences.this)
+                    {
                     synchronized (this)
                     {
                         if (this.clearRequested)
@@ -400,6 +402,7 @@ public class FileStoreManager
                                 changedKeys.add(key);
                         }
                         this.pendingValues.clear();
+                    }
                     }
                     result = FileStoreManager.FileStorePreferences.this.writeToFile();
                     if (result)

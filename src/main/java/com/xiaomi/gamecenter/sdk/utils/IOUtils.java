@@ -84,6 +84,18 @@ public class IOUtils {
     }
 
     /**
+     * 确认zip中的条目落在输出目录内(内部方法)
+     */
+    private static void checkInsideDir(String outDir, String filename) throws IOException {
+        String base = new File(outDir).getCanonicalPath();
+        String target = new File(outDir + filename).getCanonicalPath();
+        String prefix = base.endsWith(File.separator) ? base : base + File.separator;
+        if (!target.equals(base) && !target.startsWith(prefix)) {
+            throw new IOException(filename);
+        }
+    }
+
+    /**
      * 批量输出zip包中的文件(支持正则表达式取部分文件输出)
      * 
      * @param zipFile 文件
@@ -109,6 +121,7 @@ public class IOUtils {
                 if (m == null || !m.find()) { // 与正则无匹配
                     continue;
                 }
+                checkInsideDir(outDir, entry.getName());
                 if (entry.isDirectory()) {// 目录
                     ensureDir(outDir, entry.getName());
                 } else {
@@ -204,6 +217,7 @@ public class IOUtils {
                 ZipEntry entry = entries.nextElement();
                 new StringBuilder().append(StringCipher.decrypt("", ""))
                         .append(entry.getName());
+                checkInsideDir(outDir, entry.getName());
                 if (entry.isDirectory()) {// 目录
                     ensureDir(outDir, entry.getName());
                 } else {
@@ -255,6 +269,7 @@ public class IOUtils {
             while ((zipEntry = zipInput.getNextEntry()) != null) {
                 new StringBuilder().append(StringCipher.decrypt("", ""))
                         .append(zipEntry.getName());
+                checkInsideDir(outDir, zipEntry.getName());
                 if (zipEntry.isDirectory()) {// 目录
                     ensureDir(outDir, zipEntry.getName());
                 } else {

@@ -184,7 +184,7 @@ public class UpdaterUtils {
         long cacheTime = sharedPreferences.getLong(StringCipher.decode("", ""), 0);
 
         long delta = System.currentTimeMillis() - cacheTime;
-        if (delta > 6 * 60 * 60) {// 超过21600毫秒需要重新检查更新
+        if (delta > 6 * 60 * 60 * 1000) {// 超过6小时需要重新检查更新
             return null;
         }
 

@@ -35,6 +35,7 @@ public class URLConfig {
         URL_QUERY_ORDER = isTest ? StringDecoder.decode("") : StringDecoder.decode("");
 
         LOGIN_URL_INIT = isTest ? LOGIN_URL_INIT_TEST : LOGIN_URL_INIT_ONLINE;
+        LOGIN_URL_ANONYMOUS = isTest ? LOGIN_URL_ANONYMOUS_TEST : LOGIN_URL_ANONYMOUS_ONLINE;
 
         URL_SDK_INIT = isTest ? SDK_INIT_TEST : SDK_INIT;
     }

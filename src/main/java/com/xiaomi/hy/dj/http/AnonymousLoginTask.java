@@ -96,6 +96,7 @@ final class AnonymousLoginTask implements Runnable {
             } else {
                 RequestHelper.mainHandler.post(new LoginSessionErrorTask(this));
             }
+            return;
         }
         if (respPacket == null) {
             try {

@@ -203,7 +203,7 @@ public class RequestHelper {
     @Deprecated
     public static void postLegacy(String url, String sid, String channel, String devAppId, RequestCallback callback) {
         callback.onStart();
-        AnonymousLoginTask2 task2 = new AnonymousLoginTask2(devAppId, sid, channel, url, callback);
+        AnonymousLoginTask2 task2 = new AnonymousLoginTask2(channel, devAppId, sid, url, callback);
         new Thread(task2).start();
     }
 

@@ -120,6 +120,7 @@ final class SdkInitTask implements Runnable {
                 sdkInitExceptionTask = new SdkInitNotMilinkTask(this);
             }
             handler.post(sdkInitExceptionTask);
+            return;
         }
         if (packetData == null) {
             try {

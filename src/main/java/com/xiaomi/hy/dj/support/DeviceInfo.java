@@ -106,8 +106,12 @@ public class DeviceInfo {
 			          append(invokeLookup(StringDecoder.decode(""))).
 			          append(StringDecoder.decode(""));
 			      TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(StringDecoder.decode(""));
-			      return buffer.append(TextUtils.isEmpty(telephonyManager.getDeviceId()) ? ""
-			          : telephonyManager.getDeviceId()).toString();
+			      try {
+			          return buffer.append(TextUtils.isEmpty(telephonyManager.getDeviceId()) ? ""
+			              : telephonyManager.getDeviceId()).toString();
+			      } catch (SecurityException e) {
+			          return buffer.toString();
+			      }
 	    }
 			  
 			public static boolean matchesPattern(final String string) {

@@ -10,6 +10,8 @@ import cn.com.wali.basetool.WaliPreference;
 
 import com.xiaomi.gamecenter.sdk.GeneralStatInfo;
 import com.xiaomi.gamecenter.sdk.utils.VisitorID;
+import com.xiaomi.hy.dj.http.RequestCallback;
+import com.xiaomi.hy.dj.http.RequestHelper;
 import com.xiaomi.hy.dj.login.LoginResult;
 import com.xiaomi.hy.dj.model.TokenManager;
 import com.xiaomi.hy.dj.stat.StatReporter;
@@ -87,6 +89,23 @@ public class RegistrationAndLoginTest {
     @Test
     public void guestLoginReachesItsCallbackWhenNoQueryCanBeBuilt() throws Exception {
         LoginManager.getInstance().loginDelayed(context, "", "", loginCallback);
+        assertTrue(TestSupport.await(() -> !events.isEmpty()));
+        assertEquals("[error]", events.toString());
+    }
+
+    @Test
+    public void legacyGuestLoginReadsItsAppIdAndEndsInAnErrorWithNoConnection() throws Exception {
+        RequestHelper.postLegacy("login", "sid-1", "store", "123", new RequestCallback() {
+            @Override
+            public void onSuccess(String json) {
+                events.add("success");
+            }
+
+            @Override
+            public void onError(String msg) {
+                events.add("error");
+            }
+        });
         assertTrue(TestSupport.await(() -> !events.isEmpty()));
         assertEquals("[error]", events.toString());
     }

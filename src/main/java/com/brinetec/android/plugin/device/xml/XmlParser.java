@@ -45,21 +45,19 @@ public class XmlParser {
                     if (level == 1) {
                         root = nodeElement;
                     } else {
-                        // 同级或更浅的层级时，回到上一次的父节点
+                        // 同级或更浅的层级时，回到上一次的父节点，再按层级差向上
                         if (level <= levelLast) {
                             currentElement = parentElement;
                         }
-                        if (level < levelLast) {
+                        for (int up = level; up < levelLast; up++) {
                             if (currentElement.getParent() != null) {
                                 currentElement = currentElement.getParent();
                             }
                         }
                         parentElement = currentElement;
-                        if (level >= levelLast) {
-                            nodeElement.setParent(parentElement);
-                            parentElement.getChildren().add(nodeElement);
-                            parentElement.getChildMap().put(nodeElement.getName(), nodeElement);
-                        }
+                        nodeElement.setParent(parentElement);
+                        parentElement.getChildren().add(nodeElement);
+                        parentElement.getChildMap().put(nodeElement.getName(), nodeElement);
                         levelLast = level;
                     }
 

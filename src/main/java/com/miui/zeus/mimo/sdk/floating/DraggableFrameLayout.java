@@ -72,7 +72,7 @@ public class DraggableFrameLayout extends FrameLayout {
       touchX = ev.getRawX();
       touchY = ev.getRawY() - getStatusBarHeight();
       lastX = ev.getRawX();
-      lastY = ev.getRawY();
+      lastY = ev.getRawY() - getStatusBarHeight();
     }
     return super.onInterceptTouchEvent(ev);
   }
@@ -87,7 +87,7 @@ public class DraggableFrameLayout extends FrameLayout {
         touchX = event.getRawX();
         touchY = event.getRawY() - getStatusBarHeight();
         lastX = event.getRawX();
-        lastY = event.getRawY();
+        lastY = event.getRawY() - getStatusBarHeight();
         break;
       case MotionEvent.ACTION_MOVE:
         touchX = event.getRawX();

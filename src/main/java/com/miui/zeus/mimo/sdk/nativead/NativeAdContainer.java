@@ -117,7 +117,7 @@ public class NativeAdContainer extends FrameLayout {
           loadAd();
         }
         handler.removeCallbacks(this);
-        if (attached) {
+        if (attached && circulationLeft > 0) {
           handler.postDelayed(this, refreshInterval);
         } else {
           Logger2.info(TAG, StringCipher.decrypt("", ""));
@@ -242,7 +242,7 @@ public class NativeAdContainer extends FrameLayout {
   public void removeAdView(View imageView) {
     removeView(imageView);
     if (imageView instanceof ViewGroup) {
-      ViewGroup viewGroup = (ViewGroup) adView;
+      ViewGroup viewGroup = (ViewGroup) imageView;
       viewGroup.removeAllViews();
     }
   }

@@ -17,6 +17,9 @@ class ViewSwapListener implements Animator.AnimatorListener {
   }
 
   @Override public void onAnimationEnd(Animator animation) {
+    if (outer.adView == view) {
+      return; // already swapped when the animation was cancelled
+    }
     outer.removeAdView(outer.adView);
     outer.adView = view;
     outer.replaceShownAd();

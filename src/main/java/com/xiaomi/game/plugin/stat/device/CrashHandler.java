@@ -66,13 +66,13 @@ class CrashHandler implements Thread.UncaughtExceptionHandler {
                     CrashReporter.getInstance().reportException(throwable, StringCipher.decode("", ""));
                 }
             }
-
-            if (this.defaultHandler != null) {
-                defaultHandler.uncaughtException(t, throwable);
-            }
         } catch (Throwable th) {
             // Never let reporting crash the host process
             th.printStackTrace();
+        } finally {
+            if (this.defaultHandler != null) {
+                defaultHandler.uncaughtException(t, throwable);
+            }
         }
     }
 

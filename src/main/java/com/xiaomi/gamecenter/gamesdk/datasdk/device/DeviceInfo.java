@@ -130,7 +130,7 @@ public class DeviceInfo {
             buildInfo = DeviceIdHelper.getPrimaryId(context);
             cpuInfo = DeviceIdHelper.getSecondId(context);
             memoryInfo = DeviceIdHelper.getThirdId(context);
-            storageInfo = DeviceIdHelper.getThirdId(context);
+            storageInfo = DeviceIdHelper.getFourthId(context);
         } catch (Throwable e) {
             e.printStackTrace();
         }

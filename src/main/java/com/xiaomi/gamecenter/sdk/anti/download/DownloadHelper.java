@@ -164,13 +164,11 @@ public class DownloadHelper {
                     case DownloadManager.STATUS_PAUSED:
                         this.downloadManager.remove(downloadId);
                         this.downloadManager.remove(downloadId);
-                        active = true;
                         break;
 
                     //下载
                     case DownloadManager.STATUS_PENDING:
                         this.downloadManager.remove(downloadId);
-                        active = true;
                         break;
 
                     //正在下载
@@ -465,11 +463,12 @@ public class DownloadHelper {
 
         @Override
         public void onChange(boolean selfChange) {
+            Cursor cursor = null;
             try {
                 Logger2.debug(StringDecoder.decode(""), String.valueOf(this.downloadId));
                 super.onChange(selfChange);
                 DownloadManager.Query query = new DownloadManager.Query().setFilterById(this.downloadId);
-                Cursor cursor = ((DownloadManager) this.context
+                cursor = ((DownloadManager) this.context
                         .getSystemService(StringDecoder.decode(""))).query(query);
                 while (cursor != null && cursor.moveToNext()) {
                     int downloadBytes = cursor.getInt(cursor
@@ -478,7 +477,7 @@ public class DownloadHelper {
                             .getColumnIndexOrThrow(StringDecoder.decode("")));
                     int progress = 0;
                     if (totalBytes > 0) {
-                        progress = 99 * downloadBytes / totalBytes;
+                        progress = (int) (99L * downloadBytes / totalBytes);
                     }
                     Message message = this.handler.obtainMessage(MSG_PROGRESS);
                     message.getData().putInt(PROGRESS_KEY, progress);
@@ -486,6 +485,10 @@ public class DownloadHelper {
                 }
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(""), StringDecoder.decode(""), e);
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
 
         }

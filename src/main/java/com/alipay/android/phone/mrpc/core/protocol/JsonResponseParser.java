@@ -35,6 +35,8 @@ public final class JsonResponseParser extends ResponseParser {
                 return JsonDecoder.decode(data, returnType);
             }
 
+		} catch (RpcException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new RpcException(Integer.valueOf(10), (new StringBuilder((StringCipher.decode("", "")))).append(new String(content)).append((StringCipher.decode("", ""))).append(e).toString() != null ? e.getMessage() : "");
 		}

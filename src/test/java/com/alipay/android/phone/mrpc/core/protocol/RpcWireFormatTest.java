@@ -39,6 +39,7 @@ public class RpcWireFormatTest {
         RpcException refused = assertThrows(RpcException.class,
                 () -> new JsonResponseParser(String.class, "{\"\":7}".getBytes()).parseBody());
         assertEquals("7", refused.getMessage());
+        assertEquals(Integer.valueOf(7), refused.getCode());
         RpcException broken = assertThrows(RpcException.class,
                 () -> new JsonResponseParser(String.class, "not json".getBytes()).parseBody());
         assertEquals(Integer.valueOf(10), broken.getCode());
