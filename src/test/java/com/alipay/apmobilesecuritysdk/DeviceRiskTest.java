@@ -9,12 +9,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.alipay.apmobilesecuritysdk.collector.DeviceInfoCollector;
-import com.alipay.apmobilesecuritysdk.collector2.InfoCache;
+import com.alipay.apmobilesecuritysdk.collector.InfoCache;
 import com.alipay.apmobilesecuritysdk.common.DebugLog;
 import com.alipay.apmobilesecuritysdk.storage.SecureStore;
 import com.alipay.apmobilesecuritysdk.token.TokenCache;
-import com.alipay.security.mobile.module.d.LogCleaner;
-import com.alipay.security.mobile.module.d.UploadRunnable;
+import com.alipay.security.mobile.module.log.LogCleaner;
+import com.alipay.security.mobile.module.log.UploadRunnable;
 import com.alipay.security.mobile.module.http.HttpClientFactory;
 import com.alipay.security.mobile.module.http.model.RemoteRequest;
 import com.alipay.security.mobile.module.http.model.RemoteResponse;

@@ -7,7 +7,6 @@ import android.os.Environment;
 
 import com.alipay.apmobilesecuritysdk.common.EnvironmentChecker;
 import com.alipay.apmobilesecuritysdk.env.EnvState;
-import com.alipay.apmobilesecuritysdk.collector2.InfoCache;
 import com.alipay.apmobilesecuritysdk.common.DebugLog;
 import com.alipay.apmobilesecuritysdk.common.SyncTask;
 import com.alipay.apmobilesecuritysdk.otherid.UmidSdkWrapper;
@@ -23,9 +22,9 @@ import com.alipay.security.mobile.module.http.HttpClientFactory;
 import com.alipay.security.mobile.module.http.model.RemoteRequest;
 import com.alipay.security.mobile.module.http.model.RemoteResponse;
 import com.alipay.security.mobile.module.http.v2.HttpClient;
-import com.alipay.security.mobile.module.d.LogCleaner;
-import com.alipay.security.mobile.module.d.UploadRunnable;
-import com.alipay.security.mobile.module.util.CommonUtils2;
+import com.alipay.security.mobile.module.log.LogCleaner;
+import com.alipay.security.mobile.module.log.UploadRunnable;
+import com.alipay.security.mobile.module.util.CommonUtils;
 import com.fg.smallgame.cube3.StringCipher;
 
 import java.io.File;
@@ -51,7 +50,7 @@ public final class DeviceInfoCollector
 	public static String getUmidToken(Context context)
 	{
 		String token = readCachedUmid(context);
-		if (CommonUtils2.isBlank(token))
+		if (CommonUtils.isBlank(token))
 			token = UuidPrefs.getOrCreateUuid(context);
 		return token;
 	}
@@ -62,11 +61,11 @@ public final class DeviceInfoCollector
 		{
             deleteLegacyFiles();
 			String loadFromFile = TokenCache.getPrefixedValue(tokenFromServer);
-			if (!CommonUtils2.isBlank(loadFromFile))
+			if (!CommonUtils.isBlank(loadFromFile))
 				return loadFromFile;
             loadFromFile = EncryptedPrefs.getEncrypted(context, tokenFromServer);
 			TokenCache.putPrefixedValue(tokenFromServer, loadFromFile);
-			if (!CommonUtils2.isBlank(loadFromFile))
+			if (!CommonUtils.isBlank(loadFromFile))
 				return loadFromFile;
 		}
 		catch (Throwable throwable) { }
@@ -77,12 +76,12 @@ public final class DeviceInfoCollector
 	// True while the current time lies inside one of the windows; each window's end is pushed back by a random number of seconds
 	private static boolean isInTimeWindow()
 	{
-		SimpleDateFormat simpleFormat = new SimpleDateFormat((StringCipher.decode("", "")));
+		SimpleDateFormat simpleFormat = new SimpleDateFormat(StringCipher.decode("", ""));
 		String availableTimes[] = {
-				(StringCipher.decode("", "")),
-				(StringCipher.decode("", "")),
-				(StringCipher.decode("", "")) };
-		final int randomTimeWindow = (int)(Math.random() * 24D * 60D * 60D) * 1;
+				StringCipher.decode("", ""),
+				StringCipher.decode("", ""),
+				StringCipher.decode("", "") };
+		final int randomTimeWindow = (int)(Math.random() * 24D * 60D * 60D);
 		
 		for (String s : availableTimes)
 		{
@@ -92,8 +91,8 @@ public final class DeviceInfoCollector
                 if (split != null && split.length == 2)
                 {
                     Date currentDate = new Date();
-                    Date startDate = simpleFormat.parse(split[0] + (StringCipher.decode("", "")));
-                    Date endDate = simpleFormat.parse(split[1] + (StringCipher.decode("", "")));
+                    Date startDate = simpleFormat.parse(split[0] + StringCipher.decode("", ""));
+                    Date endDate = simpleFormat.parse(split[1] + StringCipher.decode("", ""));
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(endDate);
                     calendar.add(Calendar.SECOND, randomTimeWindow);
@@ -119,19 +118,19 @@ public final class DeviceInfoCollector
 		{
 			Context ctx = context;
 			RemoteRequest req = new RemoteRequest();
-			String apdid = CommonUtils2.mapValueOrDefault(map, (StringCipher.decode("", "")), "");
-			String tokenKey = CommonUtils2.mapValueOrDefault(map, (StringCipher.decode("", "")), "");
-			String appName = CommonUtils2.mapValueOrDefault(map, (StringCipher.decode("", "")), "");
+			String apdid = CommonUtils.mapValueOrDefault(map, StringCipher.decode("", ""), "");
+			String tokenKey = CommonUtils.mapValueOrDefault(map, StringCipher.decode("", ""), "");
+			String appName = CommonUtils.mapValueOrDefault(map, StringCipher.decode("", ""), "");
 			String mainToken = resolveToken(ctx, apdid);
 			String otherToken = UmidSdkWrapper.getSecurityToken(ctx);
 			String localToken = UuidPrefs.readValueD(ctx);
-			if (CommonUtils2.isNotBlank(tokenKey))
+			if (CommonUtils.isNotBlank(tokenKey))
 				req.token = tokenKey;
 			else
 				req.token = mainToken;
 			req.securityToken = otherToken;
 			req.localToken = localToken;
-			req.clientType = (StringCipher.decode("", ""));
+			req.clientType = StringCipher.decode("", "");
 			String wsidAlipay = "";
             String wsidTaobao = "";
             String wsigAlipay = "";
@@ -142,11 +141,11 @@ public final class DeviceInfoCollector
 				wsidTaobao = ttidRecord.getId();
 				wsigTaobao = ttidRecord.getSignature();
 			}
-			if(CommonUtils2.isBlank(wsidTaobao)){
-				TokenRecord fd = TokenStore.loadFromContext(ctx);
-				if(fd != null){
-					wsidTaobao = fd.getId();
-					wsigTaobao = fd.getSignature();
+			if(CommonUtils.isBlank(wsidTaobao)){
+				TokenRecord tokenRecord = TokenStore.loadFromContext(ctx);
+				if(tokenRecord != null){
+					wsidTaobao = tokenRecord.getId();
+					wsigTaobao = tokenRecord.getSignature();
 				}
 			}
 			DeviceRecord utdidRecord = ExtendedTokenStore.loadFallback();
@@ -154,18 +153,18 @@ public final class DeviceInfoCollector
 				wsidAlipay = utdidRecord.getId();
 				wsigAlipay = utdidRecord.getSignature();
 			}
-			if(CommonUtils2.isBlank(wsidAlipay)){
-				TokenRecord fd = TokenStore.loadFallback();
-				if(fd != null){
-					wsidAlipay = fd.getId();
-					wsigAlipay = fd.getSignature();
+			if(CommonUtils.isBlank(wsidAlipay)){
+				TokenRecord tokenRecord = TokenStore.loadFallback();
+				if(tokenRecord != null){
+					wsidAlipay = tokenRecord.getId();
+					wsigAlipay = tokenRecord.getSignature();
 				}
 			}
 
 			req.wsidTaobao = wsidTaobao;
 			req.wsidAlipay = wsidAlipay;
 			req.appName = appName;
-            if(CommonUtils2.isBlank(wsidTaobao)){
+            if(CommonUtils.isBlank(wsidTaobao)){
                 req.wsid = wsidAlipay;
                 req.wsig = wsigAlipay;
             }else{
@@ -189,9 +188,9 @@ public final class DeviceInfoCollector
 		try
         {
 			Context ctx = context;
-            String tokenKey = CommonUtils2.mapValueOrDefault(map, StringCipher.decode("", ""), "");
+            String tokenKey = CommonUtils.mapValueOrDefault(map, StringCipher.decode("", ""), "");
 
-			DebugLog.writeLog(ctx, CommonUtils2.mapValueOrDefault(map, StringCipher.decode("", ""), ""), CommonUtils2.mapValueOrDefault(map, StringCipher.decode("", ""), ""), getUmidToken(ctx));
+			DebugLog.writeLog(ctx, CommonUtils.mapValueOrDefault(map, StringCipher.decode("", ""), ""), CommonUtils.mapValueOrDefault(map, StringCipher.decode("", ""), ""), getUmidToken(ctx));
 			deleteLegacyFiles();
 			readCachedUmid(ctx);
 			resolveToken(ctx, tokenKey);
@@ -201,35 +200,33 @@ public final class DeviceInfoCollector
 			boolean needCollect = false;
 			if (isInTimeWindow || EnvironmentChecker.check(ctx))
 			{
-				if (CommonUtils2.isBlank(resolveToken(ctx, tokenKey)) || CommonUtils2.isBlank(readCachedUmid(ctx)))
+				if (CommonUtils.isBlank(resolveToken(ctx, tokenKey)) || CommonUtils.isBlank(readCachedUmid(ctx)))
 					needCollect = true;
 			} else {
                 InfoCache.clearCache();
 				String cacheToken = InfoCache.buildToken(ctx, map);
-				if (!CommonUtils2.equalsNullable(cacheToken, TokenCache.getSecondaryId()))
+				if (!CommonUtils.equalsNullable(cacheToken, TokenCache.getSecondaryId()))
 				{
 					needCollect = true;
 				} else {
-		            String extraLong = CommonUtils2.mapValueOrDefault(map, StringCipher.decode("", ""), "");
-		            String extraString = CommonUtils2.mapValueOrDefault(map, StringCipher.decode("", ""), "");
-					if (CommonUtils2.isNotBlank(extraString) && !CommonUtils2.equalsNullable(extraString, TokenCache.getExtraId1()))
+		            String extraLong = CommonUtils.mapValueOrDefault(map, StringCipher.decode("", ""), "");
+		            String extraString = CommonUtils.mapValueOrDefault(map, StringCipher.decode("", ""), "");
+					if (CommonUtils.isNotBlank(extraString) && !CommonUtils.equalsNullable(extraString, TokenCache.getExtraId1()))
 						needCollect = true;
-					else if (CommonUtils2.isNotBlank(extraLong) && !CommonUtils2.equalsNullable(extraLong, TokenCache.getExtraId2()))
+					else if (CommonUtils.isNotBlank(extraLong) && !CommonUtils.equalsNullable(extraLong, TokenCache.getExtraId2()))
 						needCollect = true;
 					else if (!TokenCache.isCacheValid(ctx, tokenKey))
 						needCollect = true;
-					else if (CommonUtils2.isBlank(resolveToken(ctx, tokenKey)))
+					else if (CommonUtils.isBlank(resolveToken(ctx, tokenKey)))
 						needCollect = true;
-					else if (CommonUtils2.isBlank(readCachedUmid(ctx)))
+					else if (CommonUtils.isBlank(readCachedUmid(ctx)))
 						needCollect = true;
 					else
 						needCollect = false;
 				}
 			}
 			
-			DeviceInfo.getInstance();
-			String bootTime = String.valueOf(DeviceInfo.getBootTime());
-			UuidPrefs.writeValueB(ctx, bootTime);
+			UuidPrefs.writeValueB(ctx, DeviceInfo.getBootTime());
 			if (needCollect)
 			{
 				new SyncTask();
@@ -239,9 +236,9 @@ public final class DeviceInfoCollector
 				int infoStatus = 2;
                 if (response != null){
                     if (response.success){
-                        if (!CommonUtils2.isBlank(response.primaryId))
+                        if (!CommonUtils.isBlank(response.primaryId))
                             infoStatus = 1;
-                    } else if((StringCipher.decode("", "")).equals(response.resultCode)){
+                    } else if(StringCipher.decode("", "").equals(response.resultCode)){
                         infoStatus = 3;
                     }
                 }
@@ -249,8 +246,8 @@ public final class DeviceInfoCollector
 					returnCode = 1;
 				} else if (infoStatus == 1){
 					String disableBg = response.flagValue;
-					UuidPrefs.putFlag(ctx, (StringCipher.decode("", "")).equals(disableBg));
-					UuidPrefs.writeValueD(ctx, response.valueD == null ? (StringCipher.decode("", "")) : response.valueD);
+					UuidPrefs.putFlag(ctx, StringCipher.decode("", "").equals(disableBg));
+					UuidPrefs.writeValueD(ctx, response.valueD == null ? StringCipher.decode("", "") : response.valueD);
 					UuidPrefs.writeValueE(ctx, response.valueE);
 					UuidPrefs.putValue(ctx, response.value);
 					UuidPrefs.writeValueF(ctx, response.valueF);
@@ -260,14 +257,14 @@ public final class DeviceInfoCollector
 					TokenCache.putPrefixedValue(tokenKey, response.token);
 					TokenCache.setPrimaryId(response.primaryId);
 					TokenCache.setTertiaryId(response.tertiaryId);
-					String extraLong = CommonUtils2.mapValueOrDefault(map, StringCipher.decode("", ""), "");
-					if (CommonUtils2.isNotBlank(extraLong) && !CommonUtils2.equalsNullable(extraLong, TokenCache.getExtraId1()))
+					String extraLong = CommonUtils.mapValueOrDefault(map, StringCipher.decode("", ""), "");
+					if (CommonUtils.isNotBlank(extraLong) && !CommonUtils.equalsNullable(extraLong, TokenCache.getExtraId1()))
 						TokenCache.setExtraId1(extraLong);
 					else
 						extraLong = TokenCache.getExtraId1();
 					TokenCache.setExtraId1(extraLong);
-					String extraString = CommonUtils2.mapValueOrDefault(map, StringCipher.decode("", ""), "");
-					if (CommonUtils2.isNotBlank(extraString) && !CommonUtils2.equalsNullable(extraString, TokenCache.getExtraId2()))
+					String extraString = CommonUtils.mapValueOrDefault(map, StringCipher.decode("", ""), "");
+					if (CommonUtils.isNotBlank(extraString) && !CommonUtils.equalsNullable(extraString, TokenCache.getExtraId2()))
 						TokenCache.setExtraId2(extraString);
 					else
 						extraString = TokenCache.getExtraId2();
@@ -285,12 +282,12 @@ public final class DeviceInfoCollector
 					UuidPrefs.putLong(ctx, tokenKey, requestStart);
 					returnCode = 0;
 				} else {
-					String errorMessage = (StringCipher.decode("", ""));
+					String errorMessage = StringCipher.decode("", "");
 					if (response != null)
-						errorMessage = (new StringBuilder(StringCipher.decode("", ""))).append(response.resultCode).toString();
+						errorMessage = StringCipher.decode("", "") + response.resultCode;
 					DebugLog.logMessage(errorMessage);
 					String resolvedToken = resolveToken(ctx, tokenKey);
-					if (!CommonUtils2.isBlank(resolvedToken))
+					if (!CommonUtils.isBlank(resolvedToken))
 						returnCode = 0;
 					else
 						returnCode = 4;
@@ -300,9 +297,8 @@ public final class DeviceInfoCollector
 			}
 			status = returnCode;
             HttpClient httpClient = HttpClientFactory.create(context, settings.getModeName());
-			Context appCtx = context;
 			NetworkInfo connectionInfo = null;
-			ConnectivityManager connManager = (ConnectivityManager)appCtx.getSystemService((StringCipher.decode("", "")));
+			ConnectivityManager connManager = (ConnectivityManager)context.getSystemService(StringCipher.decode("", ""));
 			if (connManager != null)
 			{
 				connectionInfo = connManager.getActiveNetworkInfo();
@@ -319,9 +315,9 @@ public final class DeviceInfoCollector
 				isWifiConnected = false;
 			}
 
-			if (isWifiConnected && UuidPrefs.isFlagSet(appCtx))
+			if (isWifiConnected && UuidPrefs.isFlagSet(context))
 			{
-				String logDir = (new StringBuilder()).append(appCtx.getFilesDir().getAbsolutePath()).append((StringCipher.decode("", ""))).toString();
+				String logDir = context.getFilesDir().getAbsolutePath() + StringCipher.decode("", "");
                 LogCleaner uploadLog = new LogCleaner(logDir, httpClient);
 				(new Thread(new UploadRunnable(uploadLog))).start();
 			}
@@ -338,14 +334,14 @@ public final class DeviceInfoCollector
         try
         {
             String cacheId = TokenCache.getPrimaryId();
-            if (CommonUtils2.isBlank(cacheId))
+            if (CommonUtils.isBlank(cacheId))
             {
                 DeviceRecord deviceRecord = ExtendedTokenStore.loadWithFallback(ctx);
                 if (deviceRecord != null)
                 {
                     TokenCache.applyExtendedRecord(deviceRecord);
                     cacheId = deviceRecord.getId();
-                    if (CommonUtils2.isNotBlank(cacheId))
+                    if (CommonUtils.isNotBlank(cacheId))
                         return cacheId;
                 }
                 TokenRecord tokenRecord = TokenStore.loadWithFallback(ctx);
@@ -353,7 +349,7 @@ public final class DeviceInfoCollector
                 {
                     TokenCache.applyRecord(tokenRecord);
                     cacheId = tokenRecord.getId();
-                    if (CommonUtils2.isNotBlank(cacheId))
+                    if (CommonUtils.isNotBlank(cacheId))
                         return cacheId;
                 }
             }
@@ -373,10 +369,10 @@ public final class DeviceInfoCollector
 	{
 		try
 		{
-			String legacyNames[] = { (StringCipher.decode("", "")), (StringCipher.decode("", "")), (StringCipher.decode("", "")), (StringCipher.decode("", "")), (StringCipher.decode("", "")) };
+			String legacyNames[] = { StringCipher.decode("", ""), StringCipher.decode("", ""), StringCipher.decode("", ""), StringCipher.decode("", ""), StringCipher.decode("", "") };
 			for (String name : legacyNames)
 			{
-				File file = new File(Environment.getExternalStorageDirectory(), (new StringBuilder((StringCipher.decode("", ""))).append(name).toString()));
+				File file = new File(Environment.getExternalStorageDirectory(), StringCipher.decode("", "") + name);
 				if (file.exists() && file.canWrite())
 					file.delete();
 			}

@@ -1,6 +1,5 @@
 package com.alipay.apmobilesecuritysdk.env;
 
-import com.alipay.security.mobile.module.util.CommonUtils2;
 import com.fg.smallgame.cube3.StringCipher;
 
 public final class EnvState {
@@ -11,8 +10,8 @@ public final class EnvState {
         return instance;
     }
 
-    public final void setMode(int i) {
-        this.mode = i;
+    public final void setMode(int mode) {
+        this.mode = mode;
     }
 
     public final int getMode() {
@@ -21,9 +20,6 @@ public final class EnvState {
 
     public final String getModeName() {
         String str;
-        if (CommonUtils2.isNotBlank(null)) {
-            return null;
-        }
         switch (this.mode) {
             case 1:
                 str = "";

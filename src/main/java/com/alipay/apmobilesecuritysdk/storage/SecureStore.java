@@ -5,8 +5,8 @@ import android.os.Environment;
 
 import com.alipay.security.mobile.module.prefs.PrefsHelper;
 import com.alipay.security.mobile.module.storage.StorageState;
-import com.alipay.security.mobile.module.c.StorageHelper;
-import com.alipay.security.mobile.module.util.CommonUtils2;
+import com.alipay.security.mobile.module.storage.StorageHelper;
+import com.alipay.security.mobile.module.util.CommonUtils;
 import com.alipay.security.mobile.module.util.crypto.StringCrypto;
 import com.fg.smallgame.cube3.StringCipher;
 
@@ -18,29 +18,29 @@ import org.json.JSONObject;
 
 public class SecureStore {
     public static void writeValue(Context context, String fileName, String key, String value) {
-        if (CommonUtils2.isBlank(fileName) || CommonUtils2.isBlank(key) || context == null) {
+        if (CommonUtils.isBlank(fileName) || CommonUtils.isBlank(key) || context == null) {
             return;
         }
         try {
             String encryptedString = StringCrypto.encrypt(StringCrypto.decodeKeySeed(), value);
-            Map<String, String> aMap = new HashMap();
-            aMap.put(key, encryptedString);
-            PrefsHelper.putValues(context, fileName, aMap);
+            Map<String, String> values = new HashMap<>();
+            values.put(key, encryptedString);
+            PrefsHelper.putValues(context, fileName, values);
         } catch (Throwable th) {
         }
     }
 
     public static String readValue(Context context, String fileName, String key) {
-        if (context == null || CommonUtils2.isBlank(fileName) || CommonUtils2.isBlank(key)) {
+        if (context == null || CommonUtils.isBlank(fileName) || CommonUtils.isBlank(key)) {
             return null;
         }
         String decryptedString = null;
         try {
-            String obj = PrefsHelper.readString(context, fileName, key, "");
-            if (CommonUtils2.isBlank(obj)) {
+            String stored = PrefsHelper.readString(context, fileName, key, "");
+            if (CommonUtils.isBlank(stored)) {
                 return null;
             }
-            decryptedString = StringCrypto.decrypt(StringCrypto.decodeKeySeed(), obj);
+            decryptedString = StringCrypto.decrypt(StringCrypto.decodeKeySeed(), stored);
         } catch (Throwable th) {
         }
         return decryptedString;
@@ -49,14 +49,14 @@ public class SecureStore {
     public static void writeProperty(String clearKey, String key, String value) {
 
         synchronized (SecureStore.class) {
-            if (CommonUtils2.isBlank(clearKey) || CommonUtils2.isBlank(key)) {
+            if (CommonUtils.isBlank(clearKey) || CommonUtils.isBlank(key)) {
                 return;
             }
 
             try {
                 String rawValue = StorageHelper.readValue(clearKey);
                 JSONObject jsonObject = new JSONObject();
-                if (CommonUtils2.isNotBlank(rawValue)) {
+                if (CommonUtils.isNotBlank(rawValue)) {
                     try {
                         jsonObject = new JSONObject(rawValue);
                     } catch (Exception ex) {
@@ -88,22 +88,20 @@ public class SecureStore {
 
     public static String readFromProperty(String clearKey, String key) {
         synchronized (SecureStore.class){
-            if (CommonUtils2.isBlank(clearKey) || CommonUtils2.isBlank(key)) {
+            if (CommonUtils.isBlank(clearKey) || CommonUtils.isBlank(key)) {
                 return null;
             }
 
 
             try {
                 String rawVal =  StorageHelper.readValue(clearKey);
-                if (CommonUtils2.isNotBlank(rawVal)) {
+                if (CommonUtils.isNotBlank(rawVal)) {
                     JSONObject jsonObject = new JSONObject(rawVal);
                     String encryptedString = jsonObject.getString(key);
-                    if (CommonUtils2.isBlank(encryptedString)) {
+                    if (CommonUtils.isBlank(encryptedString)) {
                         return null;
                     } else {
-                        String decryptedString = null;
-                        decryptedString = StringCrypto.decrypt(StringCrypto.decodeKeySeed(), encryptedString);
-                        return decryptedString;
+                        return StringCrypto.decrypt(StringCrypto.decodeKeySeed(), encryptedString);
                     }
                 }
 

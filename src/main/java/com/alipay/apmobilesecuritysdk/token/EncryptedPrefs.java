@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alipay.security.mobile.module.prefs.PrefsHelper;
-import com.alipay.security.mobile.module.util.CommonUtils2;
+import com.alipay.security.mobile.module.util.CommonUtils;
 import com.alipay.security.mobile.module.util.crypto.StringCrypto;
 import com.fg.smallgame.cube3.StringCipher;
 
@@ -13,41 +13,37 @@ import com.fg.smallgame.cube3.StringCipher;
  */
 public final class EncryptedPrefs {
 
-    public static synchronized String getEncrypted(Context context, String s) {
-        String s2 = PrefsHelper.readString(context, 
+    public static synchronized String getEncrypted(Context context, String key) {
+        String stored = PrefsHelper.readString(context, 
         		StringCipher.decode("", ""), 
-        		new StringBuilder(StringCipher.decode("", "")).append(s).toString(), "");
-        if (CommonUtils2.isBlank(s2)) {
+        		StringCipher.decode("", "") + key, "");
+        if (CommonUtils.isBlank(stored)) {
             return "";
         }
-        String s3 = StringCrypto.decrypt(StringCrypto.decodeKeySeed(), s2);
-        if (CommonUtils2.isBlank(s3)) {
+        String value = StringCrypto.decrypt(StringCrypto.decodeKeySeed(), stored);
+        if (CommonUtils.isBlank(value)) {
             return "";
         }
-        return s3;
+        return value;
     }
 
     public static synchronized void init() {
     }
 
     public static synchronized void clear(Context context) {
-        SharedPreferences p = context.getSharedPreferences(StringCipher.decode("", ""), 0);
-        SharedPreferences.Editor e = p.edit();
-        if (e != null) {
-            e.clear();
-            e.commit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(StringCipher.decode("", ""), 0).edit();
+        if (editor != null) {
+            editor.clear();
+            editor.commit();
         }
     }
 
-    public static synchronized void putEncrypted(Context context, String x, String s) {
+    public static synchronized void putEncrypted(Context context, String key, String value) {
         try {
-            Context b = context;
-            String k = StringCipher.decode("", "");
-            SharedPreferences p = b.getSharedPreferences(k, 0);
-            SharedPreferences.Editor e = p.edit();
-            if (e != null) {
-                e.putString(new StringBuilder(StringCipher.decode("", "")).append(x).toString(), StringCrypto.encrypt(StringCrypto.decodeKeySeed(), s));
-                e.commit();
+            SharedPreferences.Editor editor = context.getSharedPreferences(StringCipher.decode("", ""), 0).edit();
+            if (editor != null) {
+                editor.putString(StringCipher.decode("", "") + key, StringCrypto.encrypt(StringCrypto.decodeKeySeed(), value));
+                editor.commit();
             }
         } catch (Throwable th) {
         }

@@ -3,7 +3,7 @@ package com.alipay.apmobilesecuritysdk.token;
 import android.content.Context;
 
 import com.alipay.apmobilesecuritysdk.common.DebugLog;
-import com.alipay.security.mobile.module.util.CommonUtils2;
+import com.alipay.security.mobile.module.util.CommonUtils;
 import com.fg.smallgame.cube3.StringCipher;
 
 import java.util.HashMap;
@@ -23,12 +23,12 @@ public final class TokenCache {
 
     private static Map<String, String> entries = new HashMap<String, String>();
 
-    public static synchronized String getPrefixedValue(String s) {
-        String s2 = new StringBuilder(StringCipher.decode("", "")).append(s).toString(); // key
-        if (entries.containsKey(s2)) {
-            String s3 = entries.get(s2);
-            if (CommonUtils2.isNotBlank(s3)) {
-                return s3;
+    public static synchronized String getPrefixedValue(String key) {
+        String prefixedKey = StringCipher.decode("", "") + key;
+        if (entries.containsKey(prefixedKey)) {
+            String value = entries.get(prefixedKey);
+            if (CommonUtils.isNotBlank(value)) {
+                return value;
             }
         }
         return "";
@@ -55,15 +55,15 @@ public final class TokenCache {
         }
     }
 
-    public static synchronized void putPrefixedValue(String s, String value) {
-        String s2 = new StringBuilder(StringCipher.decode("", "")).append(s).toString();
-        if (entries.containsKey(s2)) {
-            entries.remove(s2);
+    public static synchronized void putPrefixedValue(String key, String value) {
+        String prefixedKey = StringCipher.decode("", "") + key;
+        if (entries.containsKey(prefixedKey)) {
+            entries.remove(prefixedKey);
         }
-        entries.put(s2, value);
+        entries.put(prefixedKey, value);
     }
 
-    public static synchronized boolean isCacheValid(Context context, String s) {
+    public static synchronized boolean isCacheValid(Context context, String key) {
         long cacheTime = 86400000L; // 24小时
         try {
             long duration =
@@ -76,7 +76,7 @@ public final class TokenCache {
         }
         boolean valid = false;
         try {
-            if (Math.abs(System.currentTimeMillis() - UuidPrefs.readLongValue(context, s)) < cacheTime) {
+            if (Math.abs(System.currentTimeMillis() - UuidPrefs.readLongValue(context, key)) < cacheTime) {
                 valid = true;
             }
         } catch (Throwable th) {
@@ -89,40 +89,40 @@ public final class TokenCache {
         return primaryId;
     }
 
-    public static synchronized void setPrimaryId(String s) {
-        primaryId = s;
+    public static synchronized void setPrimaryId(String id) {
+        primaryId = id;
     }
 
     public static synchronized String getSecondaryId() {
         return secondaryId;
     }
 
-    public static synchronized void setSecondaryId(String s) {
-        secondaryId = s;
+    public static synchronized void setSecondaryId(String id) {
+        secondaryId = id;
     }
 
     public static synchronized String getExtraId1() {
         return extraId1;
     }
 
-    public static synchronized void setTertiaryId(String s) {
-        tertiaryId = s;
+    public static synchronized void setTertiaryId(String id) {
+        tertiaryId = id;
     }
 
     public static synchronized String getExtraId2() {
         return extraId2;
     }
 
-    public static synchronized void setExtraId1(String s) {
-        extraId1 = s;
+    public static synchronized void setExtraId1(String id) {
+        extraId1 = id;
     }
 
     public static synchronized String getTertiaryId() {
         return tertiaryId;
     }
 
-    public static synchronized void setExtraId2(String s) {
-        extraId2 = s;
+    public static synchronized void setExtraId2(String id) {
+        extraId2 = id;
     }
 
     public static synchronized DeviceRecord toRecord() {

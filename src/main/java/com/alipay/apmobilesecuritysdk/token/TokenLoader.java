@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alipay.apmobilesecuritysdk.common.DebugLog;
 import com.alipay.apmobilesecuritysdk.storage.SecureStore;
-import com.alipay.security.mobile.module.util.CommonUtils2;
+import com.alipay.security.mobile.module.util.CommonUtils;
 import com.fg.smallgame.cube3.StringCipher;
 
 import org.json.JSONObject;
@@ -17,11 +17,11 @@ public final class TokenLoader {
         String string = SecureStore.readValue(context,
                 StringCipher.decode("", ""),
                 StringCipher.decode("", ""));
-        if (CommonUtils2.isBlank(string)) {
+        if (CommonUtils.isBlank(string)) {
             string = SecureStore.readFromProperty(StringCipher.decode("", ""),
                                                        StringCipher.decode("", ""));
         }
-        if (CommonUtils2.isBlank(string)) {
+        if (CommonUtils.isBlank(string)) {
             return null;
         } else {
             try {

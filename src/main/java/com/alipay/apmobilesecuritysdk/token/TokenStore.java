@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alipay.apmobilesecuritysdk.common.DebugLog;
 import com.alipay.apmobilesecuritysdk.storage.SecureStore;
-import com.alipay.security.mobile.module.util.CommonUtils2;
+import com.alipay.security.mobile.module.util.CommonUtils;
 import com.fg.smallgame.cube3.StringCipher;
 
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ public final class TokenStore {
     private static TokenRecord parseRecord(String string) {
         TokenRecord record = null;
         try {
-            if (!CommonUtils2.isBlank(string)) {
+            if (!CommonUtils.isBlank(string)) {
                 JSONObject json = new JSONObject(string);
                 record = new TokenRecord(json.optString(StringCipher.decode("", "")),
                         json.optString(StringCipher.decode("", "")), json.optString(StringCipher.decode("", "")));
@@ -62,7 +62,7 @@ public final class TokenStore {
         String value = SecureStore.readFromProperty
                 (StringCipher.decode("", ""),
                  StringCipher.decode("", ""));
-        if (CommonUtils2.isBlank(value)) {
+        if (CommonUtils.isBlank(value)) {
             return null;
         }
         return parseRecord(value);
@@ -72,7 +72,7 @@ public final class TokenStore {
         String value = SecureStore.readValue(context,
                    StringCipher.decode("", ""),
                    StringCipher.decode("", ""));
-        if (CommonUtils2.isBlank(value)) {
+        if (CommonUtils.isBlank(value)) {
             // fall back to the property store
             value = SecureStore.readFromProperty
                     (StringCipher.decode("", ""),
@@ -85,7 +85,7 @@ public final class TokenStore {
         String value = SecureStore.readValue(context,
                 StringCipher.decode("", ""),
                 StringCipher.decode("", ""));
-        if (CommonUtils2.isBlank(value)) {
+        if (CommonUtils.isBlank(value)) {
             return null;
         }
         return parseRecord(value);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alipay.security.mobile.module.prefs.PrefsHelper;
-import com.alipay.security.mobile.module.util.CommonUtils2;
+import com.alipay.security.mobile.module.util.CommonUtils;
 import com.alipay.security.mobile.module.util.crypto.HashUtils;
 import com.fg.smallgame.cube3.StringCipher;
 
@@ -14,27 +14,27 @@ public class UuidPrefs {
     private static String cachedUuid = "";    
     
     public static long getCacheDuration(Context context){
-        long j = 86400000L;
+        long duration = 86400000L;
         String key = StringCipher.decode("", "");
         String cachedDuration = PrefsHelper.readString(context,
                 StringCipher.decode("", ""), key);
-        if (CommonUtils2.isNotBlank(cachedDuration)) {
+        if (CommonUtils.isNotBlank(cachedDuration)) {
             try {
-                j = Long.parseLong(cachedDuration);
+                duration = Long.parseLong(cachedDuration);
             } catch (Exception e) {
             }
         }
-        return j;
+        return duration;
     }
 
-    public static void putValue(Context context, String value2) {
-        putString(context, StringCipher.decode("", ""), value2);
+    public static void putValue(Context context, String value) {
+        putString(context, StringCipher.decode("", ""), value);
     }
 
     public static void putLong(Context context, String key, long value) {
         PrefsHelper.writeString(context,
                 StringCipher.decode("", ""),
-                new StringBuilder(StringCipher.decode("", "")).append(key).toString(),
+                StringCipher.decode("", "") + key,
                 String.valueOf(value));
     }
 
@@ -44,16 +44,14 @@ public class UuidPrefs {
                         value);
     }
 
-    public static void putFlag(Context context, boolean b) {
-        putString(context, StringCipher.decode("", ""), StringCipher.decode(b ? "" : "", ""));
+    public static void putFlag(Context context, boolean flag) {
+        putString(context, StringCipher.decode("", ""), StringCipher.decode(flag ? "" : "", ""));
     }
 
     public static String readValueB(Context context) {
         String key = StringCipher.decode("", "");
-        String value =
-                PrefsHelper.readString(context,
+        return PrefsHelper.readString(context,
                         StringCipher.decode("", ""), key);
-        return value;
     }
 
     public static void writeValueB(Context context, String value) {
@@ -66,10 +64,10 @@ public class UuidPrefs {
 
     public static boolean isFlagSet(Context context) {
         String key = StringCipher.decode("", "");
-        String isFlagSet =
+        String flag =
                 PrefsHelper.readString(context,
                         StringCipher.decode("", ""), key);
-        return isFlagSet != null && StringCipher.decode("", "").equals(isFlagSet);
+        return flag != null && StringCipher.decode("", "").equals(flag);
     }
 
     public static String readValueD(Context context) {
@@ -78,8 +76,8 @@ public class UuidPrefs {
                 key);
     }
 
-    public static void writeValueD(Context context, String s) {
-        putString(context, StringCipher.decode("", ""), s);
+    public static void writeValueD(Context context, String value) {
+        putString(context, StringCipher.decode("", ""), value);
     }
 
     public static String readValueE(Context context) {
@@ -88,59 +86,54 @@ public class UuidPrefs {
                 key);
     }
 
-    public static void writeValueE(Context context, String s) {
+    public static void writeValueE(Context context, String value) {
         putString(context, StringCipher.decode("", ""),
-                s);
+                value);
     }
 
     public static String getOrCreateUuid(Context context) {
-        String uuid;
         synchronized (UuidPrefs.class) {
-            if (CommonUtils2.isBlank(cachedUuid)) {
+            if (CommonUtils.isBlank(cachedUuid)) {
                 cachedUuid =
                         PrefsHelper.readString(context,
                                 StringCipher.decode("", ""),
                                 StringCipher.decode("", ""), "");
-                if (CommonUtils2.isBlank(cachedUuid)) {
+                if (CommonUtils.isBlank(cachedUuid)) {
                     // nothing stored yet: generate a new id and persist it
                     cachedUuid = HashUtils.hashHex(UUID.randomUUID().toString());
-                    String prefsName = StringCipher.decode("", "");
-                    String key = StringCipher.decode("", "");
-                    String value = cachedUuid;
-                    if (value != null) {
-                        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+                    if (cachedUuid != null) {
+                        SharedPreferences.Editor editor = context.getSharedPreferences(StringCipher.decode("", ""), 0).edit();
                         if (editor != null) {
-                            editor.putString(key, value);
+                            editor.putString(StringCipher.decode("", ""), cachedUuid);
                             editor.commit();
                         }
                     }
                 }
             }
-            uuid = cachedUuid;
+            return cachedUuid;
         }
-        return uuid;
     }
 
-    public static void writeValueF(Context context, String str) {
-        putString(context, StringCipher.decode("", ""), str);
+    public static void writeValueF(Context context, String value) {
+        putString(context, StringCipher.decode("", ""), value);
     }
 
-    public static void writeValueG(Context context, String s) {
-         putString(context, StringCipher.decode("", ""), s);
+    public static void writeValueG(Context context, String value) {
+         putString(context, StringCipher.decode("", ""), value);
     }
 
     public static long readLongValue(Context context, String key) {
-        long j = 0L;
+        long time = 0L;
         try {
             String value =
                     PrefsHelper.readString(context,
                             StringCipher.decode("", ""),
-                            new StringBuilder(StringCipher.decode("", "")).append(key).toString());
-            if (!CommonUtils2.isBlank(value)) {
-                j = Long.parseLong(value);
+                            StringCipher.decode("", "") + key);
+            if (!CommonUtils.isBlank(value)) {
+                time = Long.parseLong(value);
             }
         } catch (Throwable th) {
         }
-        return j;
+        return time;
     }
 }

@@ -2,9 +2,11 @@ package com.ta.utdid2.device;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.fg.smallgame.cube3.StringCipher;
 import com.ta.utdid2.storage.prefs.DualStorePreferences;
@@ -70,22 +72,18 @@ public class UtdidProvider {
 
     public static String signBytes(byte[] content) throws Exception {
         Mac mac = Mac.getInstance(StringCipher.decode("", ""));
-        // placeholder for the obfuscated HMAC key bytes
         SecretKeySpec secret = new SecretKeySpec(KeyDecoder.decode(new byte[]{0x00}), mac.getAlgorithm());
         mac.init(secret);
-        return Base64Utils.encodeToString(mac.doFinal(content), 2);
+        return Base64Utils.encodeToString(mac.doFinal(content), Base64.NO_WRAP);
     }
 
     // Layout: seconds timestamp, random int, two marker bytes, IMEI hash, signature hash.
     private byte[] buildIdBytes() throws Exception {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        long offset = System.currentTimeMillis();
-        int shiftAmount = (int) (offset / 1000L);
-        int i = new Random().nextInt();
-        byte[] bytes1 = ByteUtils.getBytes(shiftAmount);
-        byte[] bytes2 = ByteUtils.getBytes(i);
-        baos.write(bytes1, 0, 4);
-        baos.write(bytes2, 0, 4);
+        int seconds = (int) (System.currentTimeMillis() / 1000L);
+        int random = new Random().nextInt();
+        baos.write(ByteUtils.getBytes(seconds), 0, 4);
+        baos.write(ByteUtils.getBytes(random), 0, 4);
         baos.write(3);
         baos.write(0);
         String imei;
@@ -103,8 +101,7 @@ public class UtdidProvider {
         if (this.fileStore != null) {
             String value = this.fileStore.getString(StringCipher.decode("", ""));
             if (!StringUtils.isEmpty(value)) {
-                String suffix = this.codec.packUtdid(value);
-                if (suffix != null) {
+                if (this.codec.packUtdid(value) != null) {
                     return value;
                 }
             }
@@ -163,17 +160,17 @@ public class UtdidProvider {
 
     private boolean hasWriteSettingsPermission() {
         String permission = StringCipher.decode("", "");
-        return this.mContext.checkPermission(permission, Binder.getCallingPid(), Binder.getCallingUid()) == 0;
+        return this.mContext.checkPermission(permission, Binder.getCallingPid(), Binder.getCallingUid()) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void writeUtdidToSettings(String value) {
         if (hasWriteSettingsPermission()) {
             if (isValidUtdid(value)) {
-                String value2 = value;
+                String utdid = value;
                 if (value.endsWith("\n")) {
-                    value2 = value.substring(0, value.length() - 1);
+                    utdid = value.substring(0, value.length() - 1);
                 }
-                if (24 == value2.length()) {
+                if (24 == utdid.length()) {
                     String origUtdid = null;
                     try {
                         ContentResolver resolver = this.mContext.getContentResolver();
@@ -182,7 +179,7 @@ public class UtdidProvider {
                     }
                     if (!isValidUtdid(origUtdid)) {
                         try {
-                            Settings.System.putString(this.mContext.getContentResolver(), StringCipher.decode("", ""), value2);
+                            Settings.System.putString(this.mContext.getContentResolver(), StringCipher.decode("", ""), utdid);
                         } catch (Exception e2) {
                         }
                     }
@@ -213,21 +210,19 @@ public class UtdidProvider {
     }
 
     public synchronized String generateUtdid() {
-        byte[] utdid = null;
         this.cachedUtdid = loadUtdid();
         if (!TextUtils.isEmpty(this.cachedUtdid)) {
             return this.cachedUtdid;
         }
         try {
-            utdid = buildIdBytes();
+            byte[] utdid = buildIdBytes();
             if (utdid != null) {
-                this.cachedUtdid = Base64Utils.encodeToString(utdid, 2);
-                String encodedUtdid = this.cachedUtdid;
-                saveUtdidToFile(encodedUtdid);
-                String endianIndex = this.codec.packBytes(utdid);
-                if (endianIndex != null) {
-                    writeSettingsIfPermitted(endianIndex);
-                    saveToSettingsStore(endianIndex);
+                this.cachedUtdid = Base64Utils.encodeToString(utdid, Base64.NO_WRAP);
+                saveUtdidToFile(this.cachedUtdid);
+                String packed = this.codec.packBytes(utdid);
+                if (packed != null) {
+                    writeSettingsIfPermitted(packed);
+                    saveToSettingsStore(packed);
                 }
                 return this.cachedUtdid;
             }
@@ -251,20 +246,20 @@ public class UtdidProvider {
         }
         LegacyUtdidDecoder legacyDecoder = new LegacyUtdidDecoder();
         boolean shouldWriteSettings = false;
-        String oldValue2 = null;
+        String packedValue = null;
         try {
             ContentResolver resolver = this.mContext.getContentResolver();
             String oldKey = StringCipher.decode("", "");
-            oldValue2 = Settings.System.getString(resolver, oldKey);
+            packedValue = Settings.System.getString(resolver, oldKey);
         } catch (Exception e) {
         }
-        if (!StringUtils.isEmpty(oldValue2)) {
-            String extracted = legacyDecoder.extractUtdid(oldValue2);
+        if (!StringUtils.isEmpty(packedValue)) {
+            String extracted = legacyDecoder.extractUtdid(packedValue);
             if (isValidUtdid(extracted)) {
                 writeUtdidToSettings(extracted);
                 return extracted;
             }
-            String decoded = legacyDecoder.decodeUtdid(oldValue2);
+            String decoded = legacyDecoder.decodeUtdid(packedValue);
             if (isValidUtdid(decoded)) {
                 String packed = this.codec.packUtdid(decoded);
                 if (!StringUtils.isEmpty(packed)) {
@@ -272,16 +267,16 @@ public class UtdidProvider {
                     try {
                         ContentResolver resolver = this.mContext.getContentResolver();
                         String oldKey = StringCipher.decode("", "");
-                        oldValue2 = Settings.System.getString(resolver, oldKey);
+                        packedValue = Settings.System.getString(resolver, oldKey);
                     } catch (Exception e2) {
                     }
                 }
             }
-            String unpacked = this.codec.unpack(oldValue2);
+            String unpacked = this.codec.unpack(packedValue);
             if (isValidUtdid(unpacked)) {
                 this.cachedUtdid = unpacked;
                 saveUtdidToFile(unpacked);
-                saveToSettingsStore(oldValue2);
+                saveToSettingsStore(packedValue);
                 writeUtdidToSettings(this.cachedUtdid);
                 return this.cachedUtdid;
             }

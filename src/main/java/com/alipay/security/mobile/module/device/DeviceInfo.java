@@ -23,7 +23,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
-import com.alipay.security.mobile.module.util.CommonUtils2;
+import com.alipay.security.mobile.module.util.CommonUtils;
 import com.fg.smallgame.cube3.StringCipher;
 
 import java.io.BufferedReader;
@@ -93,7 +93,7 @@ public final class DeviceInfo  {
    }
    
    public static String getDeviceId(Context ctx) {
-      if (hasPermission(ctx, StringCipher.decrypt("",""))) return "";
+      if (lacksPermission(ctx, StringCipher.decrypt("",""))) return "";
       String deviceId = null;
       try {
          if (ctx != null) {
@@ -105,8 +105,7 @@ public final class DeviceInfo  {
       return deviceId == null ? "" : deviceId;
    }
    
-   // returns true when the permission is NOT granted
-   private static boolean hasPermission(Context context, String permission) {
+   private static boolean lacksPermission(Context context, String permission) {
       int hasPerm = context.getPackageManager()
             .checkPermission(permission, context.getPackageName());
       boolean result = hasPerm == PackageManager.PERMISSION_GRANTED;
@@ -126,7 +125,7 @@ public final class DeviceInfo  {
    }
    
    public static String getSubscriberId(Context ctx) {
-      if (hasPermission(ctx, StringCipher.decrypt("",""))) return "";
+      if (lacksPermission(ctx, StringCipher.decrypt("",""))) return "";
       String subscriberId = "";
       try {
          if (ctx != null) {
@@ -142,7 +141,7 @@ public final class DeviceInfo  {
       try {
          String state = Environment.getExternalStorageState();
          if (StringCipher.decrypt("","").equals(state)) {
-            File sdcardDir = CommonUtils2.getEnvironmentDirectory();
+            File sdcardDir = CommonUtils.getEnvironmentDirectory();
             StatFs sf = new StatFs(sdcardDir.getPath());
             long blockSize = sf.getBlockSize();
             long availCount = sf.getAvailableBlocks();
@@ -263,7 +262,7 @@ public final class DeviceInfo  {
                      sb.append(sensor.getVersion());
                      sb.append(sensor.getVendor());
                   }
-                  fingerprint = CommonUtils2.digestHex(sb.toString());
+                  fingerprint = CommonUtils.digestHex(sb.toString());
                }
             }
          }
@@ -275,8 +274,8 @@ public final class DeviceInfo  {
    }
    
    public static String getMacAddressFromSystem() {
-      String file0rst = getFileMacAddress();
-      if (!CommonUtils2.isBlank(file0rst)) return file0rst;
+      String macAddress = getFileMacAddress();
+      if (!CommonUtils.isBlank(macAddress)) return macAddress;
       return getFileMacAddressSearch();
    }
    
@@ -422,7 +421,7 @@ public final class DeviceInfo  {
    }
    
    public static String getWifiMacAddress(Context context) {
-      if (hasPermission(context, StringCipher.decrypt("",""))) return "";
+      if (lacksPermission(context, StringCipher.decrypt("",""))) return "";
       String macAddress = "";
       try {
          WifiManager wifiMgr = (WifiManager) context.getSystemService(StringCipher.decrypt("",""));
@@ -457,8 +456,8 @@ public final class DeviceInfo  {
        }
    }
 
-   public static String getSimSerialNumber2(Context context) {
-      if (hasPermission(context, StringCipher.decrypt("",""))) return "";
+   public static String getSimSerialNumber(Context context) {
+      if (lacksPermission(context, StringCipher.decrypt("",""))) return "";
       String sn;
       try {
          TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringCipher.decrypt("",""));
@@ -503,7 +502,7 @@ public final class DeviceInfo  {
    }
    
    public static String getDeviceUniqueId(Context context) {
-      if (hasPermission(context, StringCipher.decrypt("",""))) return "";
+      if (lacksPermission(context, StringCipher.decrypt("",""))) return "";
       String duid = getBluetoothAddress();
       try {
          if (duid == null || duid.length() == 0 || StringCipher.decrypt("","").equals(duid)) {
@@ -546,7 +545,7 @@ public final class DeviceInfo  {
    }
    
    public static String getWifiBssid(Context ctx) {
-      if (hasPermission(ctx, StringCipher.decrypt("",""))) return "";
+      if (lacksPermission(ctx, StringCipher.decrypt("",""))) return "";
       String bssid = "";
       try {
          WifiManager wifiMgr = (WifiManager) ctx.getSystemService(StringCipher.decrypt("",""));
@@ -575,7 +574,7 @@ public final class DeviceInfo  {
       try {
          networkTypeName = getNetworkTypeName(context);
          String networkTypeIp = getLocalIpAddress();
-         if (CommonUtils2.isNotBlank(networkTypeName) && CommonUtils2.isNotBlank(networkTypeIp))
+         if (CommonUtils.isNotBlank(networkTypeName) && CommonUtils.isNotBlank(networkTypeIp))
             networkTypeName = networkTypeName + StringCipher.decrypt("","") + getLocalIpAddress();
          else networkTypeName = "";
       } catch (Throwable t) {
@@ -692,7 +691,7 @@ public final class DeviceInfo  {
    }
    
    private static String getNetworkTypeName(Context aContext) {
-      if (hasPermission(aContext, StringCipher.decrypt("",""))) return "";
+      if (lacksPermission(aContext, StringCipher.decrypt("",""))) return "";
       String info = null;
       try {
          ConnectivityManager connectivity = (ConnectivityManager) aContext
@@ -781,7 +780,7 @@ public final class DeviceInfo  {
       properties.put(StringCipher.decrypt("",""), StringCipher.decrypt("",""));
       for (String key : properties.keySet()) {
          String propertyValue = properties.get(key);
-         String property = CommonUtils2.reflectiveStringCall(key, "");
+         String property = CommonUtils.reflectiveStringCall(key, "");
          char flag = '0';
          if (property != null && property.contains(propertyValue)) flag = '1';
          builder.append(flag);
@@ -820,7 +819,7 @@ public final class DeviceInfo  {
          reader = new FileReader(file);
          buf = new BufferedReader(reader, 8 * 1024);
          String mac = buf.readLine();
-         if (!CommonUtils2.isBlank(mac)) {
+         if (!CommonUtils.isBlank(mac)) {
             mac = mac.trim();
             return mac;
          }
@@ -851,7 +850,7 @@ public final class DeviceInfo  {
          buf = new BufferedReader(reader, 8 * 1024);
          String tmp;
          while ((tmp = buf.readLine()) != null) {
-            if (!CommonUtils2.isBlank(tmp)) {
+            if (!CommonUtils.isBlank(tmp)) {
                String[] fields = tmp.split(StringCipher.decrypt("",""));
                if (fields != null && fields.length > 1 && fields[0].contains(StringCipher.decrypt("",""))) {
                   mac = fields[1].trim();
@@ -906,5 +905,71 @@ public final class DeviceInfo  {
       } catch (Throwable t) {
          return StringCipher.decrypt("","");
       }
+   }
+
+   public static String getDefaultValue() {
+      return "";
+   }
+
+   public static boolean isRooted() {
+      for (String path : new String[]{"/system/bin/su", "/system/xbin/su", "/sbin/su"}) {
+         if (new File(path).exists()) {
+            return true;
+         }
+      }
+      return Build.TAGS != null && Build.TAGS.contains("test-keys");
+   }
+
+   public static boolean isEmulator(Context context) {
+      return Build.FINGERPRINT.startsWith("generic") || Build.HARDWARE.contains("goldfish")
+            || Build.HARDWARE.contains("ranchu") || Build.MODEL.contains("Emulator");
+   }
+
+   public static String getBoard() {
+      return Build.BOARD;
+   }
+
+   public static String getBrand() {
+      return Build.BRAND;
+   }
+
+   public static String getDevice() {
+      return Build.DEVICE;
+   }
+
+   public static String getDisplay() {
+      return Build.DISPLAY;
+   }
+
+   public static String getIncremental() {
+      return Build.VERSION.INCREMENTAL;
+   }
+
+   public static String getManufacturer() {
+      return Build.MANUFACTURER;
+   }
+
+   public static String getModel() {
+      return Build.MODEL;
+   }
+
+   public static String getProduct() {
+      return Build.PRODUCT;
+   }
+
+   public static String getRelease() {
+      return Build.VERSION.RELEASE;
+   }
+
+   public static String getSdkVersion() {
+      return String.valueOf(Build.VERSION.SDK_INT);
+   }
+
+   public static String getTags() {
+      return Build.TAGS;
+   }
+
+   public static String getBuildProperty() {
+      return Build.FINGERPRINT;
    }
 }

@@ -32,19 +32,17 @@ public final class FormRequestEncoder extends RequestEncoder {
 
 			final List<BasicNameValuePair> formParams = new ArrayList<BasicNameValuePair>();
 			if (payload != null) {
-				formParams.add(new BasicNameValuePair((StringCipher.decode("", "")), JsonEncoder.encode(payload)));
+				formParams.add(new BasicNameValuePair(StringCipher.decode("", ""), JsonEncoder.encode(payload)));
 			}
 
-			formParams.add(new BasicNameValuePair((StringCipher.decode("", "")), operationType));
+			formParams.add(new BasicNameValuePair(StringCipher.decode("", ""), operationType));
 
-			formParams.add(new BasicNameValuePair((StringCipher.decode("", "")), (new StringBuilder("")).append(version).toString()));
+			formParams.add(new BasicNameValuePair(StringCipher.decode("", ""), String.valueOf(version)));
 
-			final StringBuilder debugMsg = (new StringBuilder((StringCipher.decode("", ""))));
-			debugMsg.append(requestData);
-			formParams.add(new BasicNameValuePair((StringCipher.decode("", "")), requestData == null ? (StringCipher.decode("", "")) : JsonEncoder.encode(requestData)));
-			return (URLEncodedUtils.format(formParams, (StringCipher.decode("", ""))).getBytes());
+			formParams.add(new BasicNameValuePair(StringCipher.decode("", ""), requestData == null ? StringCipher.decode("", "") : JsonEncoder.encode(requestData)));
+			return (URLEncodedUtils.format(formParams, StringCipher.decode("", "")).getBytes());
 		} catch (Exception e) {
-			throw new RpcException(Integer.valueOf(9), (new StringBuilder((StringCipher.decode("", "")))).append(requestData).append((StringCipher.decode("", ""))).append(e).toString() != null ? e.getMessage() : "", e);
+			throw new RpcException(9, e.getMessage(), e);
 		}
 	}
 }

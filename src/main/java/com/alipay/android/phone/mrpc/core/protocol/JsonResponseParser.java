@@ -18,27 +18,25 @@ public final class JsonResponseParser extends ResponseParser {
 	public final Object parseBody() {
 		try {
 			final String bodyText = new String(content);
-			final StringBuilder debugMsg = (new StringBuilder(StringCipher.decode("", ""))).append(Thread.currentThread().getId()).append((StringCipher.decode("", "")));
-			debugMsg.append(bodyText);
 
             final JSONObject jsonObject = new JSONObject(bodyText);
-            int code = jsonObject.getInt((StringCipher.decode("", ""))); 
+            int code = jsonObject.getInt(StringCipher.decode("", "")); 
             if (code != 1000)
             {
-                String msg = jsonObject.optString((StringCipher.decode("", "")));
-                throw new RpcException(Integer.valueOf(code), msg);
+                String msg = jsonObject.optString(StringCipher.decode("", ""));
+                throw new RpcException(code, msg);
             } else
             {
                 if (returnType == String.class)
-                    return jsonObject.optString((StringCipher.decode("", ""))); 
-                String data = jsonObject.optString((StringCipher.decode("", ""))); 
+                    return jsonObject.optString(StringCipher.decode("", "")); 
+                String data = jsonObject.optString(StringCipher.decode("", "")); 
                 return JsonDecoder.decode(data, returnType);
             }
 
 		} catch (RpcException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new RpcException(Integer.valueOf(10), (new StringBuilder((StringCipher.decode("", "")))).append(new String(content)).append((StringCipher.decode("", ""))).append(e).toString() != null ? e.getMessage() : "");
+			throw new RpcException(10, e.getMessage());
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.alipay.security.mobile.module.util.crypto;
 
-import com.alipay.security.mobile.module.util.CommonUtils2;
+import com.alipay.security.mobile.module.util.CommonUtils;
 import com.fg.smallgame.cube3.StringCipher;
 
 import java.security.MessageDigest;
@@ -9,7 +9,7 @@ public final class HashUtils {
 
     public static String hashHex(String value) {
         try {
-            if (CommonUtils2.isBlank(value)) {
+            if (CommonUtils.isBlank(value)) {
                 return null;
             }
             MessageDigest messageDigest = MessageDigest.getInstance(StringCipher.decode("",""));
@@ -17,7 +17,7 @@ public final class HashUtils {
             byte[] digestBytes = messageDigest.digest();
             StringBuilder output = new StringBuilder();
             for (byte b : digestBytes) {
-                output.append(String.format(StringCipher.decode("",""), new Object[]{Byte.valueOf(b)}));
+                output.append(String.format(StringCipher.decode("",""), b));
             }
             return output.toString();
         } catch (Exception e) {

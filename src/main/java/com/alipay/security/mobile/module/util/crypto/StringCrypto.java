@@ -1,6 +1,6 @@
 package com.alipay.security.mobile.module.util.crypto;
 
-import com.alipay.security.mobile.module.util.CommonUtils2;
+import com.alipay.security.mobile.module.util.CommonUtils;
 import com.fg.smallgame.cube3.StringCipher;
 
 import java.io.UnsupportedEncodingException;
@@ -122,7 +122,7 @@ public final class StringCrypto {
 
             String decryptedString = new String(cleartext);
 
-            if (CommonUtils2.isPrintable(decryptedString)) {
+            if (CommonUtils.isPrintable(decryptedString)) {
                 return decryptedString;
             } else {
                 throw new Exception();
@@ -136,7 +136,7 @@ public final class StringCrypto {
             Cipher cipher = Cipher.getInstance(StringCipher.decode("",""));
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
             String decryptedString2 = new String(cipher.doFinal(cipherText));
-            if (CommonUtils2.isPrintable(decryptedString2)) {
+            if (CommonUtils.isPrintable(decryptedString2)) {
                 return decryptedString2;
             }
             return null;

@@ -1,4 +1,4 @@
-package com.alipay.apmobilesecuritysdk.collector2;
+package com.alipay.apmobilesecuritysdk.collector;
 
 import android.content.Context;
 
@@ -7,7 +7,7 @@ import com.alipay.apmobilesecuritysdk.token.TokenInfo;
 import com.alipay.apmobilesecuritysdk.token.TokenLoader;
 import com.alipay.apmobilesecuritysdk.storage.SecureStore;
 import com.alipay.security.mobile.module.device.DeviceInfo;
-import com.alipay.security.mobile.module.util.CommonUtils2;
+import com.alipay.security.mobile.module.util.CommonUtils;
 import com.fg.smallgame.cube3.StringCipher;
 
 import java.util.HashMap;
@@ -26,19 +26,19 @@ public final class ProfileCollector {
         String androidId = DeviceInfo.getAndroidId(context);
         // fall back to the previously stored values where the device gives none
         if (stored != null) {
-            if (CommonUtils2.isBlank(deviceId)) {
+            if (CommonUtils.isBlank(deviceId)) {
                 deviceId = stored.getDeviceId();
             }
-            if (CommonUtils2.isBlank(subscriberId)) {
+            if (CommonUtils.isBlank(subscriberId)) {
                 subscriberId = stored.getSubscriberId();
             }
-            if (CommonUtils2.isBlank(wifiMacAddress)) {
+            if (CommonUtils.isBlank(wifiMacAddress)) {
                 wifiMacAddress = stored.getWifiMacAddress();
             }
-            if (CommonUtils2.isBlank(deviceUniqueId)) {
+            if (CommonUtils.isBlank(deviceUniqueId)) {
                 deviceUniqueId = stored.getDeviceUniqueId();
             }
-            if (CommonUtils2.isBlank(androidId)) {
+            if (CommonUtils.isBlank(androidId)) {
                 androidId = stored.getAndroidId();
             }
         }
@@ -51,15 +51,15 @@ public final class ProfileCollector {
                 jSONObject.put(StringCipher.decrypt("", ""), tokenInfo.getWifiMacAddress());
                 jSONObject.put(StringCipher.decrypt("", ""), tokenInfo.getDeviceUniqueId());
                 jSONObject.put(StringCipher.decrypt("", ""), tokenInfo.getAndroidId());
-                String str = jSONObject.toString();
-                SecureStore.writeProperty(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""), str);
-                SecureStore.writeValue(context, StringCipher.decrypt("", ""), StringCipher.decrypt("", ""), str);
+                String profileJson = jSONObject.toString();
+                SecureStore.writeProperty(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""), profileJson);
+                SecureStore.writeValue(context, StringCipher.decrypt("", ""), StringCipher.decrypt("", ""), profileJson);
 
             } catch (Exception e) {
                 DebugLog.logThrowable(e);
             }
         }
-        Map<String, String> hashMap = new HashMap();
+        Map<String, String> hashMap = new HashMap<>();
         hashMap.put(StringCipher.decrypt("", ""), deviceId);
         hashMap.put(StringCipher.decrypt("", ""), subscriberId);
         hashMap.put(StringCipher.decrypt("", ""), DeviceInfo.getNetworkOperatorName(context));
@@ -67,7 +67,7 @@ public final class ProfileCollector {
         hashMap.put(StringCipher.decrypt("", ""), DeviceInfo.getScreenWidth(context));
         hashMap.put(StringCipher.decrypt("", ""), DeviceInfo.getScreenHeight(context));
         hashMap.put(StringCipher.decrypt("", ""), wifiMacAddress);
-        hashMap.put(StringCipher.decrypt("", ""), DeviceInfo.getSimSerialNumber2(context));
+        hashMap.put(StringCipher.decrypt("", ""), DeviceInfo.getSimSerialNumber(context));
         hashMap.put(StringCipher.decrypt("", ""), androidId);
         hashMap.put(StringCipher.decrypt("", ""), DeviceInfo.getCpuSerial());
         hashMap.put(StringCipher.decrypt("", ""), instance.getFileCount());
@@ -82,7 +82,7 @@ public final class ProfileCollector {
         hashMap.put(StringCipher.decrypt("", ""), DeviceInfo.getReservedEmpty());
         hashMap.put(StringCipher.decrypt("", ""), "");
         hashMap.put(StringCipher.decrypt("", ""), DeviceInfo.getBuildSerial());
-        hashMap.put(StringCipher.decrypt("", ""), CommonUtils2.digestHex(DeviceInfo.getSensorsJson(context)));
+        hashMap.put(StringCipher.decrypt("", ""), CommonUtils.digestHex(DeviceInfo.getSensorsJson(context)));
         hashMap.put(StringCipher.decrypt("", ""), DeviceInfo.getSimOperator(context));
         hashMap.put(StringCipher.decrypt("", ""), DeviceInfo.getRootIndicators());
         hashMap.put(StringCipher.decrypt("", ""), DeviceInfo.getEmulatorFileFlags());

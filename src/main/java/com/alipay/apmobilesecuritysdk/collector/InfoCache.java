@@ -1,4 +1,4 @@
-package com.alipay.apmobilesecuritysdk.collector2;
+package com.alipay.apmobilesecuritysdk.collector;
 
 import android.content.Context;
 
@@ -36,29 +36,27 @@ public final class InfoCache {
     // joins the entries in sorted key order
     private static String joinSorted(Map<String, String> map) {
         StringBuffer stringBuffer = new StringBuffer();
-        List arrayList = new ArrayList(map.keySet());
-        Collections.sort(arrayList);
-        for (int i = 0; i < arrayList.size(); i++) {
-            String str = (String) arrayList.get(i);
-            String str2 = (String) map.get(str);
-            if (str2 == null) {
-                str2 = "";
+        List<String> keys = new ArrayList<>(map.keySet());
+        Collections.sort(keys);
+        for (int i = 0; i < keys.size(); i++) {
+            String key = keys.get(i);
+            String value = map.get(key);
+            if (value == null) {
+                value = "";
             }
-            stringBuffer.append((i == 0 ? "" : StringCipher.decrypt("", "")) + str + StringCipher.decrypt("", "") + str2);
+            stringBuffer.append((i == 0 ? "" : StringCipher.decrypt("", "")) + key + StringCipher.decrypt("", "") + value);
         }
         return stringBuffer.toString();
     }
 
     public static synchronized Map<String, String> getInfo(Context context, Map<String, String> map) {
-        Map<String, String> map2;
         synchronized (InfoCache.class) {
             if (cache == null) {
                 loadInfo(context, map);
             }
             cache.putAll(SystemInfoCollector.collectExtras());
-            map2 = cache;
+            return cache;
         }
-        return map2;
     }
 
     public static synchronized void clearCache() {
@@ -69,23 +67,21 @@ public final class InfoCache {
 
     // hash over the cached values of the token keys only
     public static synchronized String buildToken(Context context, Map<String, String> map) {
-        String md5Hex;
         synchronized (InfoCache.class) {
             getInfo(context, map);
-            Map treeMap = new TreeMap();
-            for (Object obj : tokenKeys) {
-                if (cache.containsKey(obj)) {
-                    treeMap.put(obj, cache.get(obj));
+            Map<String, String> treeMap = new TreeMap<>();
+            for (String key : tokenKeys) {
+                if (cache.containsKey(key)) {
+                    treeMap.put(key, cache.get(key));
                 }
             }
-            md5Hex = HashUtils.hashHex(joinSorted(treeMap));
+            return HashUtils.hashHex(joinSorted(treeMap));
         }
-        return md5Hex;
     }
 
     private static synchronized void loadInfo(Context context, Map<String, String> map) {
         synchronized (InfoCache.class) {
-            cache = new TreeMap();
+            cache = new TreeMap<>();
             cache.putAll(ParamCollector.collectParams(context, map));
             cache.putAll(SystemInfoCollector.collectDeviceInfo(context));
             cache.putAll(ProfileCollector.collectProfile(context));

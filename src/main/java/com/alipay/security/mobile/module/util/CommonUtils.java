@@ -17,23 +17,23 @@ import java.security.MessageDigest;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
-public final class CommonUtils2 {
+public final class CommonUtils {
 
-    public static boolean equalsNullable(String obj, String obj2) {
-        return obj == null ? obj2 == null : obj.equals(obj2);
+    public static boolean equalsNullable(String first, String second) {
+        return first == null ? second == null : first.equals(second);
     }
 
-    public static String nullToEmpty(String aParam) {
-        return aParam == null ? "" : aParam;
+    public static String nullToEmpty(String text) {
+        return text == null ? "" : text;
     }
 
-    public static boolean isBlank(String obj) {
-        if (obj != null) {
+    public static boolean isBlank(String text) {
+        if (text != null) {
             int i = 0;
-            int length = obj.length();
+            int length = text.length();
             if (length != 0) {
                 while (i < length) {
-                    if (!Character.isWhitespace(obj.charAt(i))) {
+                    if (!Character.isWhitespace(text.charAt(i))) {
                         return false;
                     }
                     i++;
@@ -44,33 +44,31 @@ public final class CommonUtils2 {
         return true;
     }
 
-    public static String mapValueOrDefault(Map<String, String> aMap, String aKey, String obj) {
-        if (aMap == null) {
-            return obj;
+    public static String mapValueOrDefault(Map<String, String> map, String key, String defaultValue) {
+        if (map == null) {
+            return defaultValue;
         }
-        String value = aMap.get(aKey);
-        return value == null ? obj : value;
+        String value = map.get(key);
+        return value == null ? defaultValue : value;
     }
 
     public static File getEnvironmentDirectory() {
-        File file = null;
         try {
-            return (File) Environment.class.getMethod(new String(StringDecoder.decodeBytes(StringCipher.decode("",""))), new Class[0]).invoke(null, new Object[0]);
+            return (File) Environment.class.getMethod(new String(StringDecoder.decodeBytes(StringCipher.decode("","")))).invoke(null);
         } catch (Exception e) {
-            return file;
+            return null;
         }
     }
 
     public static String reflectiveStringCall(String className, String text) {
         try {
-            return (String) Class.forName(StringCipher.decode("","")).getMethod(StringCipher.decode("",""), new Class[]{String.class, String.class}).invoke(null, new Object[]{className, text});
+            return (String) Class.forName(StringCipher.decode("","")).getMethod(StringCipher.decode("",""), String.class, String.class).invoke(null, className, text);
         } catch (Exception e) {
             return text;
         }
     }
 
     public static String gzipBase64WithLength(String input) {
-        String str = "";
         try {
             byte[] lengthBuffer = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(input.length()).array();
             ByteArrayOutputStream bos = new ByteArrayOutputStream(input.length());
@@ -81,9 +79,9 @@ public final class CommonUtils2 {
             byte[] compressed = new byte[(bos.toByteArray().length + 4)];
             System.arraycopy(lengthBuffer, 0, compressed, 0, 4);
             System.arraycopy(bos.toByteArray(), 0, compressed, 4, bos.toByteArray().length);
-            return Base64.encodeToString(compressed, 8);
+            return Base64.encodeToString(compressed, Base64.URL_SAFE);
         } catch (Exception e) {
-            return str;
+            return "";
         }
     }
 
@@ -91,7 +89,6 @@ public final class CommonUtils2 {
         if (isBlank(input)) {
             return "";
         }
-        String str = "";
         try {
             ByteArrayInputStream bis = new ByteArrayInputStream(input.getBytes(StringCipher.decode("","")));
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -110,9 +107,9 @@ public final class CommonUtils2 {
             bos.flush();
             bos.close();
             bis.close();
-            return new String(Base64.encode(gzipBytes, 2));
+            return new String(Base64.encode(gzipBytes, Base64.NO_WRAP));
         } catch (Exception e) {
-            return str;
+            return "";
         }
     }
 
@@ -148,7 +145,7 @@ public final class CommonUtils2 {
             byte[] digestBytes = messageDigest.digest();
             StringBuilder output = new StringBuilder();
             for (int i = 0; i < digestBytes.length; i++) {
-                output.append(String.format(StringCipher.decode("",""), new Object[]{Byte.valueOf(digestBytes[i])}));
+                output.append(String.format(StringCipher.decode("",""), digestBytes[i]));
             }
             return output.toString();
         } catch (Exception e) {

@@ -1,18 +1,18 @@
-package com.alipay.security.mobile.module.d;
+package com.alipay.security.mobile.module.log;
 
 import android.util.Log;
 
-import com.alipay.security.mobile.module.util.CommonUtils2;
+import com.alipay.security.mobile.module.util.CommonUtils;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
 /** The SDK's debug log: lines appended to a file in a log folder, and the system log. */
-public final class Logger2 {
+public final class Logger {
     private static final String TAG = "apsecurity";
 
-    private Logger2() {
+    private Logger() {
     }
 
     public static synchronized void configure(String dirPath, String fileName, String content) {
@@ -33,6 +33,6 @@ public final class Logger2 {
     }
 
     public static void logException(Throwable throwable) {
-        Log.d(TAG, CommonUtils2.getStackTraceString(throwable));
+        Log.d(TAG, CommonUtils.getStackTraceString(throwable));
     }
 }

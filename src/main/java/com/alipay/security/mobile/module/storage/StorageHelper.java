@@ -1,4 +1,4 @@
-package com.alipay.security.mobile.module.c;
+package com.alipay.security.mobile.module.storage;
 
 /** The "property" copy of a stored value: a system property of this process. */
 public final class StorageHelper {

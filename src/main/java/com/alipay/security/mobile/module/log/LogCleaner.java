@@ -1,4 +1,4 @@
-package com.alipay.security.mobile.module.d;
+package com.alipay.security.mobile.module.log;
 
 import com.alipay.security.mobile.module.http.v2.HttpClient;
 
@@ -27,7 +27,7 @@ public class LogCleaner {
                     log.delete();
                 }
             } catch (Exception e) {
-                Logger2.logException(e);
+                Logger.logException(e);
             }
         }
     }

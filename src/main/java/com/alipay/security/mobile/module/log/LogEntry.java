@@ -1,4 +1,4 @@
-package com.alipay.security.mobile.module.d;
+package com.alipay.security.mobile.module.log;
 
 /** One line of the SDK's debug log. */
 public class LogEntry {

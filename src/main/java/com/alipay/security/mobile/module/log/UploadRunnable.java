@@ -1,4 +1,4 @@
-package com.alipay.security.mobile.module.d;
+package com.alipay.security.mobile.module.log;
 
 public class UploadRunnable implements Runnable {
     private final LogCleaner cleaner;
