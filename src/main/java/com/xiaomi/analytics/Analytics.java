@@ -5,7 +5,7 @@ import android.content.Context;
 import com.xiaomi.analytics.core.ActionReceiverManager;
 import com.xiaomi.analytics.core.SdkCoreManager;
 import com.xiaomi.analytics.plugin.PluginBridge;
-import com.xiaomi.analytics.system.Logger2;
+import com.xiaomi.analytics.system.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class Analytics {
     }
 
     public void setDebugOn(boolean debugOn) {
-        Logger2.enabled = debugOn;
+        Logger.enabled = debugOn;
         PluginBridge core = manager.getCore();
         if (core != null) {
             core.setEnabled(debugOn);

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import com.fg.smallgame.cube3.StringDecoder;
 import com.miui.zeus.utils.device.SystemInfo;
-import com.xiaomi.analytics.system.Logger2;
+import com.xiaomi.analytics.system.Logger;
 
 public class ActionReceiverManager {
 
@@ -33,16 +33,16 @@ public class ActionReceiverManager {
 			}
 
 			String action = intent.getAction();
-			Logger2.addPrefix(logTag);
+			Logger.addPrefix(logTag);
 			new StringBuilder().append(StringDecoder.decode("")).append(action);
 
 			if(actionOne.equals(action)) {
-				Logger2.enabled = true;
+				Logger.enabled = true;
 				return;
 			}
 
 			if(actionTwo.equals(action)) {
-				Logger2.enabled = false;
+				Logger.enabled = false;
 				return;
 			}
 

@@ -10,10 +10,10 @@ public class AnalyticsConfig {
 	public final static String keyThree = StringDecoder.decode("");
 	public final static String keyFour = StringDecoder.decode("");
 
-	public final static AppVersion primaryEndpoint = new AppVersion(StringDecoder.decode(""));
-	public final static AppVersion secondaryEndpoint = new AppVersion(StringDecoder.decode(""));
+	public final static AppVersion sdkVersion = new AppVersion(StringDecoder.decode(""));
+	public final static AppVersion minLocalCoreVersion = new AppVersion(StringDecoder.decode(""));
 
-	public final static int cacheDays = Config.DAY * 30;
+	public final static int connectTimeout = Config.DAY * 30;
 
 	public final static int maxEntries = Config.MAX_ENTRIES;
 }

@@ -21,7 +21,7 @@ import com.xiaomi.analytics.plugin.DexPluginLoader;
 import com.xiaomi.analytics.plugin.PluginBridge;
 import com.xiaomi.analytics.system.AssetCopier;
 import com.xiaomi.analytics.system.Config;
-import com.xiaomi.analytics.system.Logger2;
+import com.xiaomi.analytics.system.Logger;
 import com.xiaomi.analytics.system.NativeLibExtractor;
 import com.xiaomi.analytics.system.TaskExecutor;
 
@@ -39,7 +39,7 @@ public class SdkCoreManager {
     private final static String prefKeyEnabled = StringDecoder.decode("");
     // 要求的最小核心组件版本号
     private final static String minCoreVersion = StringDecoder.decode("");
-    private static final int androidPSdk = 28;
+    private static final int androidPSdk = Build.VERSION_CODES.P;
     private static final int defaultTimeout = Config.baseTimeout * 30;
 
     volatile static SdkCoreManager instance;
@@ -66,7 +66,7 @@ public class SdkCoreManager {
                     UpdateChecker.getInstance(context).startUpdate(cacheFile.getAbsolutePath());
                 }
             } catch (Exception e) {
-                Logger2.addPrefix(StringDecoder.decode(""));
+                Logger.addPrefix(StringDecoder.decode(""));
                 StringDecoder.decode("");
             }
         }
@@ -87,34 +87,34 @@ public class SdkCoreManager {
                         }
                     }
                     if (local != null) {
-                        Logger2.verbose(logTag, StringDecoder.decode("") + local.getVersionInfo());
+                        Logger.verbose(logTag, StringDecoder.decode("") + local.getVersionInfo());
                     }
                     PluginBridge assetCore = loadCoreFromAssets();
-                    Logger2.verbose(logTag, StringDecoder.decode("" ) + (assetCore == null));
+                    Logger.verbose(logTag, StringDecoder.decode("" ) + (assetCore == null));
                     PluginBridge cachedCore = loadCachedCore();
-                    Logger2.verbose(logTag, StringDecoder.decode("") + (cachedCore == null));
+                    Logger.verbose(logTag, StringDecoder.decode("") + (cachedCore == null));
                     // 选择资源包与缓存中较新的版本
                     if (assetCore == null || (cachedCore != null && cachedCore.getVersionInfo().compareTo(assetCore.getVersionInfo()) > 0)) {
-                        Logger2.verbose(logTag, StringDecoder.decode(""));
+                        Logger.verbose(logTag, StringDecoder.decode(""));
                         assetCore = cachedCore;
                     } else if (assetCore != null) {
-                        Logger2.verbose(logTag, StringDecoder.decode(""));
+                        Logger.verbose(logTag, StringDecoder.decode(""));
                     }
                     // 与本地核心版本比较
                     if (local == null || assetCore != null && assetCore.getVersionInfo().compareTo(local.getVersionInfo()) > 0) {
-                        Logger2.verbose(logTag, StringDecoder.decode(""));
+                        Logger.verbose(logTag, StringDecoder.decode(""));
                         if (assetCore != null) {
                             assetCore.ensureLoaded();
                         }
                         setEnabledPref(true);
                         local = assetCore;
                     } else if (local != null) {
-                        Logger2.verbose(logTag, StringDecoder.decode(""));
+                        Logger.verbose(logTag, StringDecoder.decode(""));
                         pendingCore = assetCore;
                         updateReceiverState();
                     }
                     // pre-loading set available
-                    if (local != null && local.getVersionInfo().compareTo(AnalyticsConfig.secondaryEndpoint) >= 0) {
+                    if (local != null && local.getVersionInfo().compareTo(AnalyticsConfig.minLocalCoreVersion) >= 0) {
                         currentCore = local;
                     }
                     // check update
@@ -122,19 +122,19 @@ public class SdkCoreManager {
                     applyCore(currentCore);
                 }
             } catch (Exception e) {
-                Logger2.addPrefix(StringDecoder.decode(""));
+                Logger.addPrefix(StringDecoder.decode(""));
                 StringDecoder.decode("");
             } finally {
                 initialized = true;
             }
         }
     };
-    private UpdateChecker.UpdateListener deviceListener = new UpdateChecker.UpdateListener() {
+    private UpdateChecker.UpdateListener updateListener = new UpdateChecker.UpdateListener() {
 
         @Override
         public void onUpdateChecked(String filePath, boolean forced) {
             if (currentCore == null) {
-                Logger2.verbose(logTag, StringDecoder.decode(""));
+                Logger.verbose(logTag, StringDecoder.decode(""));
                 PluginBridge newCore = loadCachedCore();
                 if (newCore != null) {
                     newCore.ensureLoaded();
@@ -166,15 +166,15 @@ public class SdkCoreManager {
                         scheduleUnregister(getTimeout());
                     } else {
                         SdkCoreManager.this.context.unregisterReceiver(screenReceiver);
-                        Logger2.verbose(logTag, StringDecoder.decode(""));
+                        Logger.verbose(logTag, StringDecoder.decode(""));
                     }
 
                 } else if (StringDecoder.decode("").equals(action)) {
                     screenOn = false;
                 }
-                Logger2.verbose(logTag, StringDecoder.decode("") + screenOn);
+                Logger.verbose(logTag, StringDecoder.decode("") + screenOn);
             } catch (Exception e) {
-                Logger2.verbose(logTag, StringDecoder.decode(""), e);
+                Logger.verbose(logTag, StringDecoder.decode(""), e);
             }
         }
     };
@@ -185,16 +185,16 @@ public class SdkCoreManager {
             try {
                 synchronized (instance) {
                     if (!isInactive() || pendingCore == null) {
-                        Logger2.verbose(logTag, StringDecoder.decode(""));
+                        Logger.verbose(logTag, StringDecoder.decode(""));
                         return;
                     }
                     pendingCore.ensureLoaded();
                     pendingCore = null;
                     context.unregisterReceiver(screenReceiver);
-                    Logger2.verbose(logTag, StringDecoder.decode(""));
+                    Logger.verbose(logTag, StringDecoder.decode(""));
                 }
             } catch (Exception e) {
-                Logger2.debug(StringDecoder.decode(""), StringDecoder.decode(""), e);
+                Logger.debug(StringDecoder.decode(""), StringDecoder.decode(""), e);
             }
         }
     };
@@ -208,7 +208,7 @@ public class SdkCoreManager {
         // prepare local core
         localCore = new CoreServiceClient(this.context);
         // set up update listener
-        UpdateChecker.getInstance(this.context).setListener(deviceListener);
+        UpdateChecker.getInstance(this.context).setListener(updateListener);
         // local pre-load
         TaskExecutor.singleExecutor.execute(initTask);
     }
@@ -223,15 +223,15 @@ public class SdkCoreManager {
     private void scheduleUnregister(long timeout) {
         workHandler.removeCallbacks(unregisterTask);
         workHandler.postDelayed(unregisterTask, timeout);
-        Logger2.verbose(logTag, StringDecoder.decode(""));
+        Logger.verbose(logTag, StringDecoder.decode(""));
     }
 
     private void applyCore(PluginBridge core) {
         currentCore = core;
         if (currentCore != null) {
             if (listener != null) {
-                currentCore.setEnabled(Logger2.enabled);
-                Logger2.verbose(logTag, StringDecoder.decode("") + currentCore.getVersionInfo());
+                currentCore.setEnabled(Logger.enabled);
+                Logger.verbose(logTag, StringDecoder.decode("") + currentCore.getVersionInfo());
                 listener.onSdkCorePrepared(currentCore);
             }
             if (policy != null) {
@@ -247,12 +247,12 @@ public class SdkCoreManager {
             PackageManager pm = context.getPackageManager();
             PackageInfo info = pm.getPackageArchiveInfo(archivePath, PackageManager.GET_ACTIVITIES);
             String versionName = info.versionName;
-            Logger2.verbose(logTag, archivePath + StringDecoder.decode("") + versionName);
+            Logger.verbose(logTag, archivePath + StringDecoder.decode("") + versionName);
             if (!TextUtils.isEmpty(versionName) && (new AppVersion(versionName)).compareTo(new AppVersion(minCoreVersion)) >= 0) {
                 return true;
             }
         } catch (Exception e) {
-            Logger2.addPrefix(logTag);
+            Logger.addPrefix(logTag);
             StringDecoder.decode("");
         }
         return false;
@@ -265,7 +265,7 @@ public class SdkCoreManager {
                     .putBoolean(prefKeyEnabled, enable)
                     .apply();
         } catch (Exception e) {
-            Logger2.addPrefix(logTag);
+            Logger.addPrefix(logTag);
             StringDecoder.decode("");
         }
     }
@@ -340,7 +340,7 @@ public class SdkCoreManager {
                         if (newFile.exists()) {
                             // android p以上版本先进行版本号判断
                             if (isAndroidPOrLater() && !isArchiveCompatible(getTempFilePath())) {
-                                Logger2.verbose(logTag, StringDecoder.decode(""));
+                                Logger.verbose(logTag, StringDecoder.decode(""));
                                 newFile.delete();
                                 return null;
                             }
@@ -356,7 +356,7 @@ public class SdkCoreManager {
                 }
             }
         } catch (Exception e) {
-            Logger2.addPrefix(logTag);
+            Logger.addPrefix(logTag);
             StringDecoder.decode("");
         }
         return core;
@@ -369,7 +369,7 @@ public class SdkCoreManager {
             if (cacheFile.exists()) {
                 // android p以上版本先进行版本号判断
                 if (isAndroidPOrLater() && !isArchiveCompatible(getCacheFilePath())) {
-                    Logger2.verbose(logTag, StringDecoder.decode(""));
+                    Logger.verbose(logTag, StringDecoder.decode(""));
                     cacheFile.delete();
                     return null;
                 }
@@ -377,7 +377,7 @@ public class SdkCoreManager {
                 core = new DexPluginLoader(context, cacheFile.getAbsolutePath(), getCoreDirPath());
             }
         } catch (Exception e) {
-            Logger2.addPrefix(logTag);
+            Logger.addPrefix(logTag);
             StringDecoder.decode("");
         }
         return core;
@@ -397,14 +397,14 @@ public class SdkCoreManager {
             ret = context.getSharedPreferences(StringDecoder.decode(""), 0)
                     .getBoolean(prefKeyEnabled, true);
         } catch (Exception e) {
-            Logger2.addPrefix(logTag);
+            Logger.addPrefix(logTag);
             StringDecoder.decode("");
         }
         return ret;
     }
 
     private void registerScreenReceiver() {
-        Logger2.verbose(logTag, StringDecoder.decode(""));
+        Logger.verbose(logTag, StringDecoder.decode(""));
         IntentFilter filter = new IntentFilter();
         filter.addAction(StringDecoder.decode(""));
         filter.addAction(StringDecoder.decode(""));
@@ -417,7 +417,7 @@ public class SdkCoreManager {
     }
 
     final int getTimeout() {
-        if (Logger2.enabled) {
+        if (Logger.enabled) {
             return 10000;
         } else {
             return defaultTimeout;

@@ -10,7 +10,7 @@ import com.miui.zeus.utils.device.SystemInfo;
 import com.xiaomi.analytics.Analytics;
 import com.xiaomi.analytics.system.Config;
 import com.xiaomi.analytics.system.IoUtils;
-import com.xiaomi.analytics.system.Logger2;
+import com.xiaomi.analytics.system.Logger;
 import com.xiaomi.analytics.system.NetworkUtils;
 import com.xiaomi.analytics.system.SignatureUtils;
 import com.xiaomi.analytics.system.SystemFlags;
@@ -58,9 +58,9 @@ class UpdateChecker {
             try {
                 connection = (HttpURLConnection) new URL(UpdateChecker.this.downloadUrl).openConnection();
                 connection.setRequestMethod(StringDecoder.decode(""));
-                connection.setConnectTimeout(AnalyticsConfig.cacheDays);
+                connection.setConnectTimeout(AnalyticsConfig.connectTimeout);
                 connection.connect();
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     byte[] buffer = IoUtils.toByteArray(connection.getInputStream());
                     if (!TextUtils.isEmpty(UpdateChecker.this.expectedHash)) {
                         String hash = HashUtils.hash(buffer);
@@ -69,7 +69,7 @@ class UpdateChecker {
                         }
                     }
                     if (buffer != null) {
-                        Logger2.addPrefix(UpdateChecker.logTag);
+                        Logger.addPrefix(UpdateChecker.logTag);
                         StringDecoder.decode("");
                         File temp = new File(UpdateChecker.this.filePath + StringDecoder.decode(""));
                         FileOutputStream fos = null;
@@ -80,16 +80,16 @@ class UpdateChecker {
                             fos.close();
                             boolean isTempFileValid = SignatureUtils.matchesExpectedSignature(SystemInfo.getArchiveSignatures(UpdateChecker.this.context, temp.getPath()));
                             if (isTempFileValid) {
-                                Logger2.addPrefix(UpdateChecker.logTag);
+                                Logger.addPrefix(UpdateChecker.logTag);
                                 StringDecoder.decode("");
                                 temp.renameTo(new File(UpdateChecker.this.filePath));
                                 UpdateChecker.this.notifyListener();
                                 return;
                             }
-                            Logger2.addPrefix(UpdateChecker.logTag);
+                            Logger.addPrefix(UpdateChecker.logTag);
                             StringDecoder.decode("");
                         } catch (Exception e) {
-                            Logger2.addPrefix(UpdateChecker.logTag);
+                            Logger.addPrefix(UpdateChecker.logTag);
                             StringDecoder.decode("");
                         } finally {
                             IoUtils.closeQuietly(fos);
@@ -97,7 +97,7 @@ class UpdateChecker {
                     }
                 }
             } catch (Exception e) {
-                Logger2.addPrefix(UpdateChecker.logTag);
+                Logger.addPrefix(UpdateChecker.logTag);
                 StringDecoder.decode("");
             } finally {
                 if (connection != null) {
@@ -113,7 +113,7 @@ class UpdateChecker {
     private Runnable requestTask = new Runnable() {
         @Override
         public void run() {
-            AppVersion version = AnalyticsConfig.primaryEndpoint;
+            AppVersion version = AnalyticsConfig.sdkVersion;
             AppVersion coreVersion = SdkCoreManager.getInstance(UpdateChecker.this.context).getVersion();
             long timestamp = System.currentTimeMillis();
             for (int attempt = 0; attempt < 2; attempt++) {
@@ -163,14 +163,14 @@ class UpdateChecker {
                     url.append(StringDecoder.decode("") + timestamp);
                     url.append(StringDecoder.decode("") + incrementalVersion);
                     url.append(StringDecoder.decode("") + sign);
-                    Logger2.verbose(logTag, url.toString());
+                    Logger.verbose(logTag, url.toString());
 
                     HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
                     connection.setRequestMethod(StringDecoder.decode(""));
-                    connection.setConnectTimeout(AnalyticsConfig.cacheDays);
+                    connection.setConnectTimeout(AnalyticsConfig.connectTimeout);
                     connection.connect();
                     String response = new String(IoUtils.toByteArray(connection.getInputStream()));
-                    Logger2.verbose(logTag, StringDecoder.decode("") + response);
+                    Logger.verbose(logTag, StringDecoder.decode("") + response);
 
                     JSONObject json = new JSONObject(response);
                     String apkUrl = json.optString(StringDecoder.decode(""));
@@ -193,7 +193,7 @@ class UpdateChecker {
                     timestamp = UpdateChecker.this.parseTimestamp(json.optString(StringDecoder.decode("")));
                 } catch (Exception e) {
                     UpdateChecker.this.saveLastUpdateTime(0L);
-                    Logger2.debug(logTag, StringDecoder.decode(""), e);
+                    Logger.debug(logTag, StringDecoder.decode(""), e);
                 }
             }
         }
@@ -255,7 +255,7 @@ class UpdateChecker {
 
     public void startUpdate(String filePath) {
         if (!SystemFlags.logDisabledReason(this.context, logTag)) {
-            Logger2.verbose(logTag, StringDecoder.decode(""));
+            Logger.verbose(logTag, StringDecoder.decode(""));
             this.filePath = filePath;
             TaskExecutor.execute(this.requestTask);
             saveLastUpdateTime(System.currentTimeMillis());
@@ -265,7 +265,7 @@ class UpdateChecker {
     public boolean shouldUpdate() {
         if (!(SystemFlags.logDisabledReason(this.context, logTag) || !Analytics.isUpdateEnable())) {
             long lastUpdateTime = loadLastUpdateTime();
-            Logger2.verbose(logTag, StringDecoder.decode("") + new Date(lastUpdateTime).toString());
+            Logger.verbose(logTag, StringDecoder.decode("") + new Date(lastUpdateTime).toString());
             if (System.currentTimeMillis() - lastUpdateTime < updateInterval) {
                 return false;
             }

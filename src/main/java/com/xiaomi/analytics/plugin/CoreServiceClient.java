@@ -13,7 +13,7 @@ import com.miui.analytics.ICore;
 import com.xiaomi.analytics.core.AppVersion;
 import com.xiaomi.analytics.system.Config;
 import com.miui.zeus.utils.device.SystemInfo;
-import com.xiaomi.analytics.system.Logger2;
+import com.xiaomi.analytics.system.Logger;
 
 import java.lang.reflect.Method;
 import java.util.Collections;
@@ -46,14 +46,14 @@ public class CoreServiceClient implements PluginBridge {
             connected = true;
             bound = false;
             core = ICore.Stub.asInterface(service);
-            Logger2.addPrefix(TAG);
+            Logger.addPrefix(TAG);
             String.format(StringDecoder.decode(""),
                     core, Process.myPid(), Process.myTid());
             synchronized(connectLock) {
                 try {
                     connectLock.notifyAll();
                 } catch (Exception e) {
-                    Logger2.addPrefix(TAG);
+                    Logger.addPrefix(TAG);
                     StringDecoder.decode("");
                 }
             }
@@ -61,7 +61,7 @@ public class CoreServiceClient implements PluginBridge {
         }
 
         public void onServiceDisconnected(ComponentName className) {
-            Logger2.addPrefix(TAG);
+            Logger.addPrefix(TAG);
             String.format(StringDecoder.decode(""),
                     Process.myPid(), Process.myTid());
             connected = false;
@@ -89,7 +89,7 @@ public class CoreServiceClient implements PluginBridge {
                 return true;
             }
         } catch (Exception e) {
-            Logger2.addPrefix(TAG);
+            Logger.addPrefix(TAG);
             StringDecoder.decode("");
         }
         return false;
@@ -105,9 +105,9 @@ public class CoreServiceClient implements PluginBridge {
             intent.setClassName(StringDecoder.decode(""), SERVICE_CLASS);
             context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
             bound = true;
-            Logger2.debug(TAG, StringDecoder.decode(""));
+            Logger.debug(TAG, StringDecoder.decode(""));
         } catch (Exception e) {
-            Logger2.addPrefix(TAG);
+            Logger.addPrefix(TAG);
             StringDecoder.decode("");
         }
     }
@@ -116,7 +116,7 @@ public class CoreServiceClient implements PluginBridge {
     private void ensureConnected() {
         synchronized(coreLock) {
             if (bound || (connected && core != null)) {
-                Logger2.debug(TAG, String.format(StringDecoder.decode(""),
+                Logger.debug(TAG, String.format(StringDecoder.decode(""),
                         bound, connected, (core != null ? 1 : 0)));
             } else {
                 context.unbindService(connection);
@@ -138,12 +138,12 @@ public class CoreServiceClient implements PluginBridge {
                                 Method method = clazz.getMethod(StringDecoder.decode(""),
                                         new Class<?>[]{String[].class});
                                 method.invoke(core, new Object[]{tags});
-                                Logger2.debug(TAG, String.format(StringDecoder.decode(""),
+                                Logger.debug(TAG, String.format(StringDecoder.decode(""),
                                         pendingTags.size()));
                                 pendingTags.clear();
                             }
                         } catch (Exception e) {
-                            Logger2.addPrefix(TAG);
+                            Logger.addPrefix(TAG);
                             StringDecoder.decode("");
                         }
                     }
@@ -160,7 +160,7 @@ public class CoreServiceClient implements PluginBridge {
             Method method = clazz.getMethod(StringDecoder.decode(""));
             version = (String) method.invoke(core);
         } catch (Exception e) {
-            Logger2.addPrefix(TAG);
+            Logger.addPrefix(TAG);
             StringDecoder.decode("");
             return StringDecoder.decode("");
         }
@@ -182,7 +182,7 @@ public class CoreServiceClient implements PluginBridge {
                     new Class<?>[]{String.class, String.class});
             value = (String) method.invoke(core, new Object[]{context.getPackageName(), key});
         } catch (Exception e) {
-            Logger2.addPrefix(TAG);
+            Logger.addPrefix(TAG);
             StringDecoder.decode("");
         }
         return value;
@@ -196,7 +196,7 @@ public class CoreServiceClient implements PluginBridge {
                     new Class<?>[]{String.class, String.class});
             method.invoke(core, new Object[]{key, value});
         } catch (Throwable e) {
-            Logger2.addPrefix(TAG);
+            Logger.addPrefix(TAG);
             StringDecoder.decode("");
         }
     }
@@ -208,7 +208,7 @@ public class CoreServiceClient implements PluginBridge {
             Method method = clazz.getMethod(StringDecoder.decode(""), boolean.class);
             method.invoke(core, enabled);
         } catch (Exception e) {
-            Logger2.addPrefix(TAG);
+            Logger.addPrefix(TAG);
             StringDecoder.decode("");
         }
     }
@@ -227,11 +227,11 @@ public class CoreServiceClient implements PluginBridge {
                         Collections.addAll(pendingTags, tags);
                     }
                 }
-                Logger2.debug(TAG, String.format(StringDecoder.decode(""),
+                Logger.debug(TAG, String.format(StringDecoder.decode(""),
                         tags == null ? 0 : tags.length));
             }
         } catch (Exception e) {
-            Logger2.addPrefix(TAG);
+            Logger.addPrefix(TAG);
             StringDecoder.decode("");
         }
     }
@@ -249,14 +249,14 @@ public class CoreServiceClient implements PluginBridge {
                 synchronized(pendingTags) {
                     pendingTags.add(tagName);
                 }
-                Logger2.debug(TAG, StringDecoder.decode(""));
+                Logger.debug(TAG, StringDecoder.decode(""));
             } else {
                 Class<?> clazz = Class.forName(CORE_CLASS);
                 Method method = clazz.getMethod(StringDecoder.decode(""), String.class);
                 method.invoke(core, tagName);
             }
         } catch (Exception e) {
-            Logger2.addPrefix(TAG);
+            Logger.addPrefix(TAG);
             StringDecoder.decode("");
         }
     }
@@ -275,7 +275,7 @@ public class CoreServiceClient implements PluginBridge {
                     new Class<?>[]{String.class, String.class});
             return (Boolean) method.invoke(core, new Object[]{context.getPackageName(), permission});
         } catch (Exception e) {
-            Logger2.addPrefix(TAG);
+            Logger.addPrefix(TAG);
             StringDecoder.decode("");
         }
         return false;
@@ -284,13 +284,13 @@ public class CoreServiceClient implements PluginBridge {
     @Override
     public void removeTag(String tagName) {
         try {
-            Logger2.verbose(TAG, StringDecoder.decode(""));
+            Logger.verbose(TAG, StringDecoder.decode(""));
             ensureConnected();
             Class<?> clazz = Class.forName(CORE_CLASS);
             Method method = clazz.getMethod(StringDecoder.decode(""), String.class);
             method.invoke(core, tagName);
         } catch (Exception e) {
-            Logger2.addPrefix(TAG);
+            Logger.addPrefix(TAG);
             StringDecoder.decode("");
         }
     }
@@ -311,7 +311,7 @@ public class CoreServiceClient implements PluginBridge {
             try {
                 connectLock.wait(3 * Config.timeout);
             } catch (Exception e) {
-                Logger2.addPrefix(TAG);
+                Logger.addPrefix(TAG);
                 StringDecoder.decode("");
             }
         }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import com.fg.smallgame.cube3.StringDecoder;
 import com.xiaomi.analytics.core.AppVersion;
 import com.miui.zeus.utils.device.SystemInfo;
-import com.xiaomi.analytics.system.Logger2;
+import com.xiaomi.analytics.system.Logger;
 
 import java.lang.reflect.Method;
 
@@ -48,7 +48,7 @@ public class DexPluginLoader implements PluginBridge {
                     new Class<?>[]{Context.class, int.class, String.class});
             method.invoke(null, new Object[]{context, versionCode, versionName});
         } catch (Throwable e) {
-            Logger2.addPrefix(TAG);
+            Logger.addPrefix(TAG);
             StringDecoder.decode("");
         }
     }
@@ -68,7 +68,7 @@ public class DexPluginLoader implements PluginBridge {
                     new Class<?>[]{String.class, String.class});
             value = (String) method.invoke(null, new Object[]{context.getPackageName(), key});
         } catch (Throwable e) {
-            Logger2.addPrefix(TAG);
+            Logger.addPrefix(TAG);
             StringDecoder.decode("");
         }
         return value;
@@ -83,7 +83,7 @@ public class DexPluginLoader implements PluginBridge {
                     new Class<?>[]{String.class, String.class});
             method.invoke(null, new Object[]{key, value});
         } catch (Throwable e) {
-            Logger2.addPrefix(TAG);
+            Logger.addPrefix(TAG);
             StringDecoder.decode("");
         }
     }
@@ -96,7 +96,7 @@ public class DexPluginLoader implements PluginBridge {
             Method method = clazz.getDeclaredMethod(StringDecoder.decode(""), boolean.class);
             method.invoke(null, enabled);
         } catch (Throwable e) {
-            Logger2.addPrefix(TAG);
+            Logger.addPrefix(TAG);
             StringDecoder.decode("");
         }
     }
@@ -109,7 +109,7 @@ public class DexPluginLoader implements PluginBridge {
             Method method = clazz.getDeclaredMethod(StringDecoder.decode(""), String[].class);
             method.invoke(null, new Object[]{tags});
         } catch (Throwable e) {
-            Logger2.addPrefix(TAG);
+            Logger.addPrefix(TAG);
             StringDecoder.decode("");
         }
     }
@@ -122,10 +122,10 @@ public class DexPluginLoader implements PluginBridge {
                         Context.MODE_PRIVATE).getAbsolutePath(), libPath, ClassLoader.getSystemClassLoader());
                 initPlugin();
                 loaded = true;
-                Logger2.verbose(TAG, StringDecoder.decode(""));
+                Logger.verbose(TAG, StringDecoder.decode(""));
             }
         } catch (Exception e) {
-            Logger2.addPrefix(TAG);
+            Logger.addPrefix(TAG);
             StringDecoder.decode("");
         }
     }
@@ -138,7 +138,7 @@ public class DexPluginLoader implements PluginBridge {
             Method method = clazz.getDeclaredMethod(StringDecoder.decode(""), String.class);
             method.invoke(null, tagName);
         } catch (Throwable e) {
-            Logger2.addPrefix(TAG);
+            Logger.addPrefix(TAG);
             StringDecoder.decode("");
         }
     }
@@ -157,7 +157,7 @@ public class DexPluginLoader implements PluginBridge {
                     new Class<?>[]{String.class, String.class});
             return (Boolean) method.invoke(null, new Object[]{context.getPackageName(), permission});
         } catch (Throwable e) {
-            Logger2.addPrefix(TAG);
+            Logger.addPrefix(TAG);
             StringDecoder.decode("");
         }
         return false;
@@ -171,7 +171,7 @@ public class DexPluginLoader implements PluginBridge {
             Method method = clazz.getDeclaredMethod(StringDecoder.decode(""), String.class);
             method.invoke(null, tagName);
         } catch (Throwable e) {
-            Logger2.addPrefix(TAG);
+            Logger.addPrefix(TAG);
             StringDecoder.decode("");
         }
     }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.fg.smallgame.cube3.StringDecoder;
 import com.miui.zeus.utils.HashUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -15,41 +14,40 @@ import java.io.InputStream;
 public class AssetCopier {
     private static final String logTag = StringDecoder.decode("");
 
-    public static void copyAsset(Context context, String str, String str2){
-        InputStream inputStream = null;
-        InputStream inputStream2 = null;
+    public static void copyAsset(Context context, String assetName, String destPath){
+        InputStream existingStream = null;
+        InputStream assetStream = null;
         FileOutputStream fileOutputStream = null;
         try {
-            inputStream2 = context.getAssets().open(str);
-            byte[] toByteArray = IoUtils.toByteArray(inputStream2);
-            File file = new File(str2);
+            assetStream = context.getAssets().open(assetName);
+            byte[] toByteArray = IoUtils.toByteArray(assetStream);
+            File file = new File(destPath);
             if (file.exists()) {
-                inputStream = new FileInputStream(file);
-                String hashString = HashUtils.hash(IoUtils.toByteArray(inputStream));
+                existingStream = new FileInputStream(file);
+                String hashString = HashUtils.hash(IoUtils.toByteArray(existingStream));
                 String hash = HashUtils.hash(toByteArray);
                 // The target already holds the same content
                 if (!TextUtils.isEmpty(hashString) && hashString.equals(hash)) {
-                    IoUtils.closeQuietly(inputStream2);
-                    IoUtils.closeQuietly((Closeable) inputStream);
-                    IoUtils.closeQuietly((Closeable) null);
+                    IoUtils.closeQuietly(assetStream);
+                    IoUtils.closeQuietly(existingStream);
                     return;
                 }
             }
             fileOutputStream = new FileOutputStream(file);
             fileOutputStream.write(toByteArray);
             fileOutputStream.flush();
-            IoUtils.closeQuietly(inputStream2);
-            IoUtils.closeQuietly((Closeable) inputStream);
-            IoUtils.closeQuietly((Closeable) fileOutputStream);
+            IoUtils.closeQuietly(assetStream);
+            IoUtils.closeQuietly(existingStream);
+            IoUtils.closeQuietly(fileOutputStream);
         } catch (Exception e) {
-            Logger2.addPrefix(logTag);
+            Logger.addPrefix(logTag);
             StringDecoder.decode("");
-            IoUtils.closeQuietly(inputStream2);
-            IoUtils.closeQuietly((Closeable) inputStream);
-            IoUtils.closeQuietly((Closeable) fileOutputStream);
+            IoUtils.closeQuietly(assetStream);
+            IoUtils.closeQuietly(existingStream);
+            IoUtils.closeQuietly(fileOutputStream);
         } catch (Throwable th) {
-            IoUtils.closeQuietly(inputStream2);
-            IoUtils.closeQuietly((Closeable) inputStream);
+            IoUtils.closeQuietly(assetStream);
+            IoUtils.closeQuietly(existingStream);
             IoUtils.closeQuietly(fileOutputStream);
             throw th;
         }

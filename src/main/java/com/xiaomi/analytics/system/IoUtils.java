@@ -25,7 +25,7 @@ public class IoUtils
     }
     catch (Exception e)
     {
-      Logger2.addPrefix(TAG);
+      Logger.addPrefix(TAG);
       StringDecoder.decode("");
     }
   }

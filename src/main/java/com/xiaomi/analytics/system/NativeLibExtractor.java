@@ -24,13 +24,13 @@ public class NativeLibExtractor {
     private static final String logTag = StringDecoder.decode("");
     private static final String defaultAbi = StringDecoder.decode("");
 
-    private static int indexOfIgnoreCase(List<String> list, String str){
+    private static int indexOfIgnoreCase(List<String> list, String text){
         int i = 0;
         while (list != null) {
             if (i >= list.size()) {
                 return -1;
             }
-            if (!TextUtils.isEmpty(str) && str.equalsIgnoreCase(list.get(i))) {
+            if (!TextUtils.isEmpty(text) && text.equalsIgnoreCase(list.get(i))) {
                 return i;
             }
             i++;
@@ -38,18 +38,18 @@ public class NativeLibExtractor {
         return -1;
     }
 
-    private static String getFileName(String str){
-        if (str != null){
-            String[] split = str.split(StringDecoder.decode(""));
+    private static String getFileName(String path){
+        if (path != null){
+            String[] split = path.split(StringDecoder.decode(""));
             if (split != null && split.length > 0){
                 return split[split.length-1];
             }
         }
-        return str;
+        return path;
     }
 
     private static List<String> getSupportedAbis(Context context){
-        List<String> arrayList = new ArrayList();
+        List<String> arrayList = new ArrayList<>();
         String primaryCpuAbi = getPrimaryCpuAbi(context);
         if (!TextUtils.isEmpty(primaryCpuAbi)){
             arrayList.add(primaryCpuAbi);
@@ -83,34 +83,34 @@ public class NativeLibExtractor {
                     destLibPath = destLibPath + File.separator;
                 }
             }
-            Map hashMap = new HashMap();
+            Map<String, String> hashMap = new HashMap<>();
             StringBuilder stringBuilder;
-            String str2;
+            String fileName;
             String abiFromPath;
-            String str;
+            String takenAbi;
             int indexOfIgnoreCase;
             File file;
             List<String> supportedAbis = getSupportedAbis(context);
             zipFile = new ZipFile(srcLibPath);
             Enumeration entries = zipFile.entries();
-            byte[] bArr = new byte[1024];
+            byte[] buffer = new byte[1024];
             while (entries.hasMoreElements()) {
                 ZipEntry zipEntry = (ZipEntry) entries.nextElement();
                 stringBuilder = new StringBuilder();
-                Logger2.verbose(logTag, stringBuilder.append(StringDecoder.decode("")).append(zipEntry.getName())
+                Logger.verbose(logTag, stringBuilder.append(StringDecoder.decode("")).append(zipEntry.getName())
                         .toString());
                 if (zipEntry.getName().startsWith(StringDecoder.decode("")) && !zipEntry.isDirectory()){
-                    str2 = getFileName(zipEntry.getName());
+                    fileName = getFileName(zipEntry.getName());
                     abiFromPath = getAbiFromPath(zipEntry.getName());
-                    str = (String) hashMap.get(str2);
+                    takenAbi = hashMap.get(fileName);
                     // A library already taken is replaced only by one from a more preferred ABI
-                    if (TextUtils.isEmpty(str) || ((indexOfIgnoreCase = indexOfIgnoreCase(supportedAbis, abiFromPath)) >= 0
-                            && indexOfIgnoreCase < indexOfIgnoreCase(supportedAbis, str))) {
+                    if (TextUtils.isEmpty(takenAbi) || ((indexOfIgnoreCase = indexOfIgnoreCase(supportedAbis, abiFromPath)) >= 0
+                            && indexOfIgnoreCase < indexOfIgnoreCase(supportedAbis, takenAbi))) {
                         stringBuilder = new StringBuilder();
-                        Logger2.verbose(logTag, stringBuilder.append(StringDecoder.decode("")).append(abiFromPath)
+                        Logger.verbose(logTag, stringBuilder.append(StringDecoder.decode("")).append(abiFromPath)
                                 .toString());
-                        hashMap.put(str2, abiFromPath);
-                        file = new File((new StringBuilder()).append(destLibPath).append(str2).toString());
+                        hashMap.put(fileName, abiFromPath);
+                        file = new File(destLibPath + fileName);
                         if (file.exists()) {
                             file.delete();
                         }
@@ -120,16 +120,16 @@ public class NativeLibExtractor {
                             fileOutputStream = new FileOutputStream(file);
                             inputStream = new BufferedInputStream(zipFile.getInputStream(zipEntry));
                             while (true) {
-                                int read = inputStream.read(bArr, 0, 1024);
+                                int read = inputStream.read(buffer, 0, 1024);
                                 if (read == -1) {
                                     break;
                                 }
-                                fileOutputStream.write(bArr, 0, read);
+                                fileOutputStream.write(buffer, 0, read);
                             }
                             IoUtils.closeQuietly(inputStream);
                             IoUtils.closeQuietly(fileOutputStream);
                         } catch (Exception e3) {
-                            Logger2.addPrefix(logTag);
+                            Logger.addPrefix(logTag);
                             StringDecoder.decode("");
                             IoUtils.closeQuietly(inputStream);
                             IoUtils.closeQuietly(fileOutputStream);
@@ -142,14 +142,14 @@ public class NativeLibExtractor {
                 }
             }
         }catch (Exception e7){
-            Logger2.addPrefix(logTag);
+            Logger.addPrefix(logTag);
             StringDecoder.decode("");
         } catch (Throwable th){
             if (zipFile != null) {
                 try {
                     zipFile.close();
                 }catch (Exception e5){
-                    Logger2.addPrefix(logTag);
+                    Logger.addPrefix(logTag);
                     StringDecoder.decode("");
                 }
             }
@@ -159,7 +159,7 @@ public class NativeLibExtractor {
             try {
                 zipFile.close();
             } catch (Exception e8) {
-                Logger2.addPrefix(logTag);
+                Logger.addPrefix(logTag);
                 StringDecoder.decode("");
             }
         }
@@ -178,9 +178,9 @@ public class NativeLibExtractor {
         }
     }
 
-    private static String getAbiFromPath(String str){
-        if (str!= null){
-            String[] split = str.split(StringDecoder.decode(""));
+    private static String getAbiFromPath(String path){
+        if (path!= null){
+            String[] split = path.split(StringDecoder.decode(""));
             if (split != null && split.length > 1){
                 return split[split.length-2];
             }

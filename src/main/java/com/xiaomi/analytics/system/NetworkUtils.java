@@ -23,26 +23,26 @@ public class NetworkUtils
   {
     switch (telephonyType)
     {
-    case 1: 
-    case 2: 
-    case 4: 
-    case 7: 
-    case 11: 
-    case 16: 
+    case TelephonyManager.NETWORK_TYPE_GPRS: 
+    case TelephonyManager.NETWORK_TYPE_EDGE: 
+    case TelephonyManager.NETWORK_TYPE_CDMA: 
+    case TelephonyManager.NETWORK_TYPE_1xRTT: 
+    case TelephonyManager.NETWORK_TYPE_IDEN: 
+    case TelephonyManager.NETWORK_TYPE_GSM: 
       return NetworkType.MOBILE_2G;
-    case 3: 
-    case 5: 
-    case 6: 
-    case 8: 
-    case 9: 
-    case 10: 
-    case 12: 
-    case 14: 
-    case 15: 
-    case 17: 
+    case TelephonyManager.NETWORK_TYPE_UMTS: 
+    case TelephonyManager.NETWORK_TYPE_EVDO_0: 
+    case TelephonyManager.NETWORK_TYPE_EVDO_A: 
+    case TelephonyManager.NETWORK_TYPE_HSDPA: 
+    case TelephonyManager.NETWORK_TYPE_HSUPA: 
+    case TelephonyManager.NETWORK_TYPE_HSPA: 
+    case TelephonyManager.NETWORK_TYPE_EVDO_B: 
+    case TelephonyManager.NETWORK_TYPE_EHRPD: 
+    case TelephonyManager.NETWORK_TYPE_HSPAP: 
+    case TelephonyManager.NETWORK_TYPE_TD_SCDMA: 
       return NetworkType.MOBILE_3G;
-    case 13: 
-    case 18: 
+    case TelephonyManager.NETWORK_TYPE_LTE: 
+    case TelephonyManager.NETWORK_TYPE_IWLAN: 
     case 19: 
       return NetworkType.MOBILE_4G;
     default: 
@@ -76,11 +76,11 @@ public class NetworkUtils
       NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
       if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
         // An unmetered connection (or TYPE_WIFI before API 16) counts as Wi-Fi
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= JELLY_BEAN) {
           if (!connectivityManager.isActiveNetworkMetered()) {
             return NetworkType.WIFI;
           }
-        } else if (networkInfo.getType() == 1) {
+        } else if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
           return NetworkType.WIFI;
         }
         return mapNetworkType(((TelephonyManager) context.getSystemService(StringDecoder.decode(""))).getNetworkType());
@@ -89,7 +89,7 @@ public class NetworkUtils
     }
     catch (Exception e)
     {
-      Logger2.debug(TAG, StringDecoder.decode(""), e);
+      Logger.debug(TAG, StringDecoder.decode(""), e);
       return NetworkType.NONE;
     }
   }

@@ -46,8 +46,7 @@ public class SignatureUtils
   {
     try
     {
-      int i = compareSignatures(signatures, new Signature[] { new Signature(signatureData) });
-      if (i == 0) {
+      if (compareSignatures(signatures, new Signature[] { new Signature(signatureData) }) == 0) {
         return true;
       }
     }

@@ -19,8 +19,7 @@ public class SystemFlags
   {
     try
     {
-      boolean bool = ((Boolean)Class.forName(StringDecoder.decode("")).getField(StringDecoder.decode("")).get(null)).booleanValue();
-      return bool;
+      return (Boolean) Class.forName(StringDecoder.decode("")).getField(StringDecoder.decode("")).get(null);
     }
     catch (Exception e) {}
     return false;
@@ -30,8 +29,7 @@ public class SystemFlags
   {
     try
     {
-      boolean bool = ((Boolean)Class.forName(StringDecoder.decode("")).getField(StringDecoder.decode("")).get(null)).booleanValue();
-      return bool;
+      return (Boolean) Class.forName(StringDecoder.decode("")).getField(StringDecoder.decode("")).get(null);
     }
     catch (Exception e) {}
     return false;
@@ -41,8 +39,7 @@ public class SystemFlags
   {
     try
     {
-      boolean bool = ((Boolean)Class.forName(StringDecoder.decode("")).getField(StringDecoder.decode("")).get(null)).booleanValue();
-      return bool;
+      return (Boolean) Class.forName(StringDecoder.decode("")).getField(StringDecoder.decode("")).get(null);
     }
     catch (Exception e) {}
     return false;
@@ -52,8 +49,7 @@ public class SystemFlags
   {
     try
     {
-      boolean bool = ((Boolean)Class.forName(StringDecoder.decode("")).getField(StringDecoder.decode("")).get(null)).booleanValue();
-      return bool;
+      return (Boolean) Class.forName(StringDecoder.decode("")).getField(StringDecoder.decode("")).get(null);
     }
     catch (Exception e) {}
     return false;
@@ -63,8 +59,7 @@ public class SystemFlags
   {
     try
     {
-      boolean bool = ((Boolean)Class.forName(StringDecoder.decode("")).getField(StringDecoder.decode("")).get(null)).booleanValue();
-      return bool;
+      return (Boolean) Class.forName(StringDecoder.decode("")).getField(StringDecoder.decode("")).get(null);
     }
     catch (Exception e) {}
     return false;
@@ -93,13 +88,13 @@ public class SystemFlags
       }
       boolean enabled = Settings.Global.getInt(context.getContentResolver(), StringDecoder.decode(""), 0) != 0;
       if (!enabled) {
-        Logger2.info(TAG, StringDecoder.decode("") + "false");
+        Logger.info(TAG, StringDecoder.decode("") + "false");
       }
       return enabled;
     }
     catch (Exception e)
     {
-      Logger2.debug(TAG, StringDecoder.decode(""), e);
+      Logger.debug(TAG, StringDecoder.decode(""), e);
       return true;
     }
   }
@@ -107,13 +102,13 @@ public class SystemFlags
   public static boolean logDisabledReason(Context context, String tag)
   {
     if (isFifthBuildFlagSet()) {
-      Logger2.info(tag, StringDecoder.decode(""));
+      Logger.info(tag, StringDecoder.decode(""));
       return true;
     }
     if (isSettingEnabled(context)) {
       return false;
     }
-    Logger2.info(tag, StringDecoder.decode(""));
+    Logger.info(tag, StringDecoder.decode(""));
     return true;
   }
 }

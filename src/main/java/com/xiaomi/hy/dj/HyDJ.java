@@ -8,7 +8,7 @@ import android.widget.Toast;
 import cn.com.wali.basetool.WaliPreference;
 
 import com.xiaomi.gamecenter.sdk.GeneralStatInfo;
-import com.xiaomi.gamecenter.sdk.anti.e;
+import com.xiaomi.gamecenter.sdk.anti.MainActivityHolder;
 import com.xiaomi.gamecenter.sdk.utils.Client;
 import com.xiaomi.gamecenter.sdk.utils.VisitorID;
 import com.xiaomi.hy.dj.http.RequestHelper;
@@ -91,7 +91,7 @@ public class HyDJ {
     public void onMainActivityCreate(Activity activity) {
         try {
             loginActivity = activity;
-            e.set(activity);
+            MainActivityHolder.set(activity);
             if (initDone) {
                 startLogin();
             }

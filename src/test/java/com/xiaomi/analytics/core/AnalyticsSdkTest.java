@@ -14,7 +14,7 @@ import com.xiaomi.analytics.LogEvent;
 import com.xiaomi.analytics.PolicyConfiguration;
 import com.xiaomi.analytics.plugin.CoreServiceClient;
 import com.xiaomi.analytics.plugin.PluginBridge;
-import com.xiaomi.analytics.system.Logger2;
+import com.xiaomi.analytics.system.Logger;
 import com.xiaomi.analytics.system.NetworkUtils;
 
 import org.json.JSONObject;
@@ -86,7 +86,7 @@ public class AnalyticsSdkTest {
             assertEquals("[enabled true, property upload=wifi]", core.calls.subList(1, 3).toString());
         } finally {
             manager.currentCore = previous;
-            Logger2.enabled = false;
+            Logger.enabled = false;
         }
     }
 

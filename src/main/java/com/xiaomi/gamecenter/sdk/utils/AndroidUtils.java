@@ -56,13 +56,13 @@ public class AndroidUtils {
 	
 	
 	// Attaches a reflectively created extra object carrying the given package name to the notification.
-	public static void fakeNotificationTargetPackage(Notification notification, String packageNmae){
+	public static void fakeNotificationTargetPackage(Notification notification, String packageName){
 		try {
 			Class<?> param = Class.forName(StringCipher.decrypt("", ""));
 			Object obj = param.newInstance();
 			Field field = param.getDeclaredField(StringCipher.decrypt("", ""));
 			field.setAccessible(true);
-			field.set(obj, packageNmae);
+			field.set(obj, packageName);
 			
 			Field field1 = param.getDeclaredField(StringCipher.decrypt("", ""));
 			field1.setAccessible(true);

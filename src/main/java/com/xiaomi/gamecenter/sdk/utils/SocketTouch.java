@@ -29,7 +29,7 @@ public class SocketTouch {
      * 是否是MIUI ROM
      */
     public static boolean isMiuiOS(Context paramContext) {
-        return getMiuiVersionCode() > 0 ? true : false;
+        return getMiuiVersionCode() > 0;
     }
 
     /**
@@ -125,7 +125,7 @@ public class SocketTouch {
             if (null != packageInfo) {
 
                 arrCert = new String[] {
-                        getRealseHashKey(packageInfo.signatures[0].toByteArray()),
+                        getReleaseHashKey(packageInfo.signatures[0].toByteArray()),
                         packageInfo.versionCode + "" };
             }
 
@@ -143,7 +143,7 @@ public class SocketTouch {
      * @param data
      * @return 证书十六进制串的MD5十六进制值
      */
-    private static String getRealseHashKey(byte[] data) {
+    private static String getReleaseHashKey(byte[] data) {
         if (data == null) {
             return null;
         }
@@ -213,7 +213,7 @@ public class SocketTouch {
             final Class<?> className = Class.forName(StringCipher.decrypt("",
                     ""));
             final Field field = className.getField(StringCipher.decrypt("", ""));
-            return ((Boolean) field.get(className)).booleanValue();
+            return (Boolean) field.get(className);
         } catch (Exception e) {
         }
         return false;
@@ -235,8 +235,7 @@ public class SocketTouch {
                         ""), int.class);
                 Object obj = method.invoke(clz, uid);
                 if (obj instanceof Boolean) {
-                    boolean isXspace = (Boolean) obj;
-                    return isXspace;
+                    return (Boolean) obj;
                 }
             } catch (Throwable t) {
                 t.printStackTrace();

@@ -79,8 +79,8 @@ public class SchemeRouter {
         		Intent intent = new Intent();
         		intent.setData(Uri.parse(url));
         		intent.setPackage(context.getPackageName());
-        		if (com.xiaomi.gamecenter.sdk.anti.e.g() != null) {
-        			com.xiaomi.gamecenter.sdk.anti.e.g().startActivity(intent);
+        		if (com.xiaomi.gamecenter.sdk.anti.MainActivityHolder.get() != null) {
+        			com.xiaomi.gamecenter.sdk.anti.MainActivityHolder.get().startActivity(intent);
         		}
         	} else {
         		UiUtils.showToast(context, StringDecoder.decode(""), Toast.LENGTH_LONG);

@@ -14,9 +14,16 @@ import android.util.Base64;
 
 import com.fg.smallgame.cube3.StringCipher;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Method;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.PublicKey;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
 
 /**
  * 获取设备信息类
@@ -120,8 +127,8 @@ public class DeviceInfo {
             deviceId = getDeviceId(context);
             macHash = getMacHash(context);
             imeiHash = getImeiHash(context);
-            imsiHash = DeviceInfo2.getDeviceInfo(context);
-            imsi = getSubscriberId2(context);
+            imsiHash = getDeviceInfo(context);
+            imsi = getSubscriberId(context);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -270,7 +277,7 @@ public class DeviceInfo {
     }
 
     @SuppressLint("MissingPermission")
-    private static String getSubscriberId2(Context context) {
+    private static String getSubscriberId(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringCipher.decrypt("", ""));
         return telephonyManager.getSubscriberId();
     }
@@ -348,4 +355,96 @@ public class DeviceInfo {
         return macHash;
     }
 
+    private static String cachedInfo;
+
+    private static String getBuildInfo() {
+        StringBuffer buffer = new StringBuffer();
+        buffer.append(getSystemProperty(StringCipher.decrypt("", "")));
+        buffer.append(StringCipher.decrypt("", ""));
+        buffer.append(StringCipher.decrypt(isSpecialRom() ? "" : (isDevVersion() ? "" :(isReleaseBuild() ? "" : "")), ""));
+        buffer.append(StringCipher.decrypt("", ""));
+        buffer.append(Build.VERSION.INCREMENTAL);
+        return buffer.toString();
+    }
+
+    public static String getDeviceInfo(Context context) {
+        if (cachedInfo == null) {
+            StringBuffer buffer = new StringBuffer();
+            buffer.append(getSystemProperty(StringCipher.decrypt("", "")));
+            buffer.append(StringCipher.decrypt("", ""));
+            buffer.append(getSystemProperty(StringCipher.decrypt("", "")));
+            buffer.append(StringCipher.decrypt("", ""));
+            buffer.append(getBuildInfo());
+            buffer.append(StringCipher.decrypt("", ""));
+            buffer.append(getSystemProperty(StringCipher.decrypt("", "")));
+            buffer.append(StringCipher.decrypt("", ""));
+            buffer.append(getSystemProperty(StringCipher.decrypt("", "")));
+            buffer.append(StringCipher.decrypt("", ""));
+            buffer.append(getSystemProperty(StringCipher.decrypt("", "")));
+            cachedInfo = buffer.toString();
+        }
+        return cachedInfo;
+    }
+
+    private static PublicKey parseCertPublicKey(InputStream certStream) throws CertificateException {
+        CertificateFactory certificateFactory = CertificateFactory.getInstance(StringCipher.decrypt("", ""));
+        Certificate certificate = certificateFactory.generateCertificate(certStream);
+        return certificate.getPublicKey();
+    }
+
+    public static PublicKey parseCertPublicKey(String certData) throws CertificateException {
+        return parseCertPublicKey(new ByteArrayInputStream(certData.getBytes()));
+    }
+
+    public static PublicKey parseCertPublicKey(byte[] certData) throws CertificateException {
+        return parseCertPublicKey(new ByteArrayInputStream(certData));
+    }
+
+    public static String getSystemProperty(String propName) {
+        String line;
+
+        try {
+            Class<?> mClass = Class.forName(StringCipher.decrypt("", ""));
+            Method mGetMethod = mClass.getMethod(StringCipher.decrypt("", ""), String.class);
+            line = (String) mGetMethod.invoke(null, propName);
+        } catch (Throwable ex) {
+            ex.printStackTrace();
+            line = "";
+        }
+
+        if ((line == null) || (TextUtils.getTrimmedLength(line) <= 0)) {
+            line = StringCipher.decrypt("", "");
+        }
+
+        return line;
+    }
+
+
+    private static boolean isSpecialRom() {
+        try {
+            return getSystemProperty(StringCipher.decrypt("", "")).endsWith(StringCipher.decrypt("", ""));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+    private static boolean isDevVersion() {
+        try {
+            String version = Build.VERSION.INCREMENTAL;
+
+            if (!TextUtils.isEmpty(version) && version.matches(StringCipher.decrypt("", ""))) {
+                return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+    private static boolean isReleaseBuild() {
+        return StringCipher.decrypt("", "").equals(Build.TYPE) && (!isDevVersion());
+    }
 }

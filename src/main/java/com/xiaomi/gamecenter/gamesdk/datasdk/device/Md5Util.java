@@ -36,19 +36,19 @@ public final class Md5Util {
         return null;
     }
 
-    public static boolean bytesEqual(byte[] bytes0, byte[] bytes1) {
-        if ((bytes0 == null) || (bytes1 == null)) {
+    public static boolean bytesEqual(byte[] first, byte[] second) {
+        if ((first == null) || (second == null)) {
             return false;
         }
 
-        if (bytes0.length != bytes1.length) {
+        if (first.length != second.length) {
             return false;
         }
 
-        int size = bytes0.length;
+        int size = first.length;
 
         for (int i = 0; i < size; i++) {
-            if (bytes0[i] != bytes1[i]) {
+            if (first[i] != second[i]) {
                 return false;
             }
         }

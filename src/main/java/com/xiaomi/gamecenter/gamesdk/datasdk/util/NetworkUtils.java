@@ -60,7 +60,7 @@ public final class NetworkUtils {
     }
 
     public static boolean isNetworkConnected() {
-        NetworkInfo info = getActiveNetworkInfo2();
+        NetworkInfo info = getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
@@ -81,11 +81,11 @@ public final class NetworkUtils {
     }
 
     public static boolean is4GConnected() {
-        NetworkInfo info = getActiveNetworkInfo2();
+        NetworkInfo info = getActiveNetworkInfo();
         return info != null && info.isAvailable() && info.getSubtype() == TelephonyManager.NETWORK_TYPE_LTE;
     }
 
-    public static boolean isWifiEnabled2() {
+    public static boolean isWifiEnabled() {
         return ((WifiManager) ActivityTracker.getApplication()
                 .getSystemService(StringCipher.decrypt("", ""))).isWifiEnabled();
     }
@@ -113,7 +113,7 @@ public final class NetworkUtils {
 
     public static String getNetworkType() {
         String netType = NET_NONE;
-        NetworkInfo info = getActiveNetworkInfo2();
+        NetworkInfo info = getActiveNetworkInfo();
         if (info != null && info.isAvailable()) {
             if (info.getType() == ConnectivityManager.TYPE_WIFI) {
                 netType = NET_WIFI;
@@ -213,7 +213,7 @@ public final class NetworkUtils {
      *
      * @return NetworkInfo
      */
-    private static NetworkInfo getActiveNetworkInfo2() {
+    private static NetworkInfo getActiveNetworkInfo() {
         return ((ConnectivityManager) ActivityTracker.getApplication()
                 .getSystemService(StringCipher.decrypt("", "")))
                 .getActiveNetworkInfo();
