@@ -12,7 +12,7 @@ import com.xiaomi.gamecenter.sdk.anti.MainActivityHolder;
 import com.xiaomi.gamecenter.sdk.utils.Client;
 import com.xiaomi.gamecenter.sdk.utils.VisitorID;
 import com.xiaomi.hy.dj.http.RequestHelper;
-import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.hy.dj.log.Logger;
 import com.xiaomi.hy.dj.stat.StatInitializer;
 import com.xiaomi.hy.dj.stat.StatReporter;
 import com.xiaomi.hy.dj.support.DeviceInfo;
@@ -96,7 +96,7 @@ public class HyDJ {
                 startLogin();
             }
         } catch (Throwable e) {
-            Logger2.printStackTrace(e);
+            Logger.printStackTrace(e);
         }
     }
 
@@ -110,12 +110,12 @@ public class HyDJ {
         LoginManager.getInstance().loginDelayed(activity, appId, FileUtils.readChannelId(context), new LoginManager.LoginCallback() {
             @Override
             public void onComplete(String sessionId, String uid, String username) {
-                Logger2.debug(TAG, "guest login done: " + uid);
+                Logger.debug(TAG, "guest login done: " + uid);
             }
 
             @Override
             public void onError(String message) {
-                Logger2.debug(TAG, "guest login failed: " + message);
+                Logger.debug(TAG, "guest login failed: " + message);
             }
 
             @Override

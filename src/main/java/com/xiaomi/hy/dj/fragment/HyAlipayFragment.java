@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.fg.smallgame.cube3.StringDecoder;
 import com.xiaomi.gamecenter.sdk.report.ReportData;
 import com.brinetec.android.plugin.device.ResourceUtils2;
-import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.hy.dj.log.Logger;
 import com.xiaomi.hy.dj.model.PayType;
 import com.xiaomi.hy.dj.stat.StatReporter;
 import com.xiaomi.hy.dj.ui.FragmentHelper;
@@ -49,7 +49,7 @@ public class HyAlipayFragment extends BaseFragment implements View.OnClickListen
                     ,Uri.parse(url)));
             needsDialog = true;
         }catch (Exception e){
-            Logger2.printStackTrace(e);
+            Logger.printStackTrace(e);
         }
     }
 
@@ -66,21 +66,21 @@ public class HyAlipayFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void startPayment(String tradeNo, String payMode, String url) {
-        Logger2.debug(TAG, StringDecoder.decode("") + tradeNo + "" + payMode);
+        Logger.debug(TAG, StringDecoder.decode("") + tradeNo + "" + payMode);
         new Thread(new PayRequestTask(this, tradeNo, payMode)).start();
     }
 
     @Override
     public void onPayResult(Map<String, Object> payResult) {
-        Logger2.debug(TAG, StringDecoder.decode("") + payResult);
+        Logger.debug(TAG, StringDecoder.decode("") + payResult);
 
         if (!TextUtils.isEmpty(userInfo.getAssignPayment())) {
-            Logger2.debug(TAG, StringDecoder.decode("") + userInfo.getAssignPayment());
+            Logger.debug(TAG, StringDecoder.decode("") + userInfo.getAssignPayment());
             if (TextUtils.equals(userInfo.getAssignPayment(), StringDecoder.decode(""))) {
                 orderRequest.getPayInfo(StringDecoder.decode(""), userInfo.getUid());
             } else if (TextUtils.equals(userInfo.getAssignPayment(), StringDecoder.decode(""))){
                 if (payResult.containsKey(StringDecoder.decode(""))) {
-                    Logger2.debug(TAG, StringDecoder.decode(""));
+                    Logger.debug(TAG, StringDecoder.decode(""));
                     switch ((Integer) payResult.get(StringDecoder.decode(""))){
                         case 0:
                             hideLoading();
@@ -96,7 +96,7 @@ public class HyAlipayFragment extends BaseFragment implements View.OnClickListen
                     return;
                 }
 
-                Logger2.debug(TAG, StringDecoder.decode(""));
+                Logger.debug(TAG, StringDecoder.decode(""));
                 orderRequest.getPayInfo(StringDecoder.decode(""), userInfo.getUid());
             } else {
                 notifyPayResult(9000);
@@ -104,7 +104,7 @@ public class HyAlipayFragment extends BaseFragment implements View.OnClickListen
             return;
         }
 
-        Logger2.debug(TAG, StringDecoder.decode(""));
+        Logger.debug(TAG, StringDecoder.decode(""));
         if (payResult.containsKey(StringDecoder.decode(""))) {
             switch ((Integer) payResult.get(StringDecoder.decode(""))) {
                 case 0:
@@ -125,7 +125,7 @@ public class HyAlipayFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showMessage(String message) {
-        Logger2.debug(TAG, StringDecoder.decode("") + message);
+        Logger.debug(TAG, StringDecoder.decode("") + message);
         getActivity().runOnUiThread(new ShowMessageTask(this, message));
     }
 

@@ -3,10 +3,10 @@ package com.xiaomi.hy.dj.http;
 import com.fg.smallgame.cube3.StringDecoder;
 
 class AnonymousExceptionTask implements Runnable {
-    final AnonymousLoginTask2 task;
+    final LegacyAnonymousLoginTask task;
 
-    AnonymousExceptionTask(AnonymousLoginTask2 anonymousLoginTask2) {
-        this.task = anonymousLoginTask2;
+    AnonymousExceptionTask(LegacyAnonymousLoginTask task) {
+        this.task = task;
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.xiaomi.hy.dj.http;
 
 final class AnonymousLoginFinishTask implements Runnable {
-    final AnonymousLoginTask2 task;
+    final LegacyAnonymousLoginTask task;
 
-    AnonymousLoginFinishTask(AnonymousLoginTask2 task) {
+    AnonymousLoginFinishTask(LegacyAnonymousLoginTask task) {
         this.task = task;
     }
 

@@ -1,10 +1,10 @@
 package com.xiaomi.hy.dj.http;
 
 final class AnonymousLoginSuccessTask implements Runnable {
-    final AnonymousLoginTask2 task;
+    final LegacyAnonymousLoginTask task;
     final String result;
 
-    AnonymousLoginSuccessTask(AnonymousLoginTask2 task, String result) {
+    AnonymousLoginSuccessTask(LegacyAnonymousLoginTask task, String result) {
         this.task = task;
         this.result = result;
     }

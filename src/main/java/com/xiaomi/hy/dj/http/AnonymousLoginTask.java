@@ -8,7 +8,7 @@ import com.xiaomi.gamecenter.sdk.pbformat.JsonFormat;
 import com.xiaomi.hy.dj.ExtraConfig;
 import com.xiaomi.hy.dj.milink.ConnectionManager;
 import com.xiaomi.hy.dj.milink.ServiceResolver;
-import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.hy.dj.log.Logger;
 import com.xiaomi.hy.dj.model.TokenManager;
 import com.xiaomi.hy.dj.pb.AnonymousLoginV3;
 import com.xiaomi.hy.dj.support.DeviceInfo;
@@ -31,19 +31,19 @@ final class AnonymousLoginTask implements Runnable {
     final String ua;
     final String url;
 
-    AnonymousLoginTask(String channel2, String appId2, String deviceNo2, String imei2, String imsi2, String sdkVersion2, String ua2, String firstChannel2, String currentChannel2, String imeiMd52, String url2, RequestCallback callback2) {
-        this.channel = channel2;
-        this.appId = appId2;
-        this.deviceNo = deviceNo2;
-        this.imei = imei2;
-        this.imsi = imsi2;
-        this.sdkVersion = sdkVersion2;
-        this.ua = ua2;
-        this.firstChannel = firstChannel2;
-        this.currentChannel = currentChannel2;
-        this.imeiMd5 = imeiMd52;
-        this.url = url2;
-        this.callback = callback2;
+    AnonymousLoginTask(String channel, String appId, String deviceNo, String imei, String imsi, String sdkVersion, String ua, String firstChannel, String currentChannel, String imeiMd5, String url, RequestCallback callback) {
+        this.channel = channel;
+        this.appId = appId;
+        this.deviceNo = deviceNo;
+        this.imei = imei;
+        this.imsi = imsi;
+        this.sdkVersion = sdkVersion;
+        this.ua = ua;
+        this.firstChannel = firstChannel;
+        this.currentChannel = currentChannel;
+        this.imeiMd5 = imeiMd5;
+        this.url = url;
+        this.callback = callback;
     }
 
     public final void run() {
@@ -80,7 +80,7 @@ final class AnonymousLoginTask implements Runnable {
                     if (respPacket != null) {
                         AnonymousLoginV3.AnonymousLoginV3Rsp response = AnonymousLoginV3.AnonymousLoginV3Rsp.parseFrom(respPacket.getData());
                         String responseJson = new JsonFormat().printToString(response);
-                        Logger2.debug(StringDecoder.decode(""), StringDecoder.decode("") + responseJson);
+                        Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + responseJson);
                         if (TextUtils.equals(new JSONObject(responseJson).optString(StringDecoder.decode("")), StringDecoder.decode(""))) {
                             TokenManager.getInstance().save2File(RequestHelper.appContext, responseJson, null);
                         }

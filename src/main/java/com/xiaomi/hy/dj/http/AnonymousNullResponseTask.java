@@ -3,10 +3,10 @@ package com.xiaomi.hy.dj.http;
 import com.fg.smallgame.cube3.StringDecoder;
 
 class AnonymousNullResponseTask implements Runnable {
-    final AnonymousLoginTask2 task;
+    final LegacyAnonymousLoginTask task;
 
-    AnonymousNullResponseTask(AnonymousLoginTask2 anonymousLoginTask2) {
-        this.task = anonymousLoginTask2;
+    AnonymousNullResponseTask(LegacyAnonymousLoginTask task) {
+        this.task = task;
     }
 
     @Override

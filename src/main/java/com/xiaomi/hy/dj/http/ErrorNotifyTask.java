@@ -3,10 +3,10 @@ package com.xiaomi.hy.dj.http;
 import com.fg.smallgame.cube3.StringDecoder;
 
 class ErrorNotifyTask implements Runnable {
-    final AnonymousLoginTask2 task;
+    final LegacyAnonymousLoginTask task;
 
-    ErrorNotifyTask(AnonymousLoginTask2 task2) {
-        this.task = task2;
+    ErrorNotifyTask(LegacyAnonymousLoginTask task) {
+        this.task = task;
     }
 
     public void run() {

@@ -3,8 +3,8 @@ package com.xiaomi.hy.dj.http;
 final class FinishTask implements Runnable {
     final RequestCallback callback;
 
-    FinishTask(RequestCallback callback2) {
-        this.callback = callback2;
+    FinishTask(RequestCallback callback) {
+        this.callback = callback;
     }
 
     public final void run() {

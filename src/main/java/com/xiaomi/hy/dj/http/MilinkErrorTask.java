@@ -5,8 +5,8 @@ import com.fg.smallgame.cube3.StringDecoder;
 class MilinkErrorTask implements Runnable {
     final MilinkHttpTask task;
 
-    MilinkErrorTask(MilinkHttpTask task2) {
-        this.task = task2;
+    MilinkErrorTask(MilinkHttpTask task) {
+        this.task = task;
     }
 
     public void run() {

@@ -6,7 +6,7 @@ import com.fg.smallgame.cube3.StringDecoder;
 import com.xiaomi.hy.dj.ExtraConfig;
 import com.xiaomi.hy.dj.milink.ConnectionManager;
 import com.xiaomi.hy.dj.milink.ServiceResolver;
-import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.hy.dj.log.Logger;
 import com.xiaomi.hy.dj.pb.HttpTransfer;
 
 import java.io.IOException;
@@ -43,7 +43,7 @@ final class MilinkHttpTask implements Runnable {
 
         if (response != null) {
             String body = response.getBody();
-            Logger2.error(StringDecoder.decode(""), body);
+            Logger.error(StringDecoder.decode(""), body);
             RequestHelper.mainHandler.post(new MilinkSuccessTask(this, body));
         } else {
             RequestHelper.sendParams(params, callback, url);

@@ -22,7 +22,7 @@ import com.xiaomi.gamecenter.sdk.protocol.HmacSHA1Encryption;
 import com.xiaomi.gamecenter.sdk.utils.MiPackageUtils;
 import com.xiaomi.hy.dj.config.SDKConfig;
 import com.xiaomi.hy.dj.config.URLConfig;
-import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.hy.dj.log.Logger;
 import com.xiaomi.hy.dj.support.DeviceInfo;
 import com.xiaomi.hy.dj.support.FileUtils;
 
@@ -77,16 +77,16 @@ public class RequestHelper {
         try {
             query = new StringBuffer();
             String queryByPB = MiPackageUtils.getSortQueryString(generatedMessage.getAllFields());
-            if (Logger2.isEnabled()) {
-                Logger2.error(StringDecoder.decode("") + queryByPB);
+            if (Logger.isEnabled()) {
+                Logger.error(StringDecoder.decode("") + queryByPB);
             }
             if (TextUtils.isEmpty(queryByPB)) {
                 return null;
             }
             byte[] encryptResult = AESEncryption.encryptAesEcb(queryByPB, StringDecoder.decode("").getBytes());
             String encodeResult = Base64.encode(encryptResult);
-            if (Logger2.isEnabled()) {
-                Logger2.error(StringDecoder.decode("") + encodeResult);
+            if (Logger.isEnabled()) {
+                Logger.error(StringDecoder.decode("") + encodeResult);
             }
             byte[] signedKey = encodeResult.getBytes();
             if (secret == null) {
@@ -122,9 +122,9 @@ public class RequestHelper {
             }
             byte[] encryptResult = AESEncryption.encryptAesEcb(needSignedStr, StringDecoder.decode("").getBytes());
             String encodeResult = Base64.encode(encryptResult);
-            Logger2.error(StringDecoder.decode("") + encodeResult);
+            Logger.error(StringDecoder.decode("") + encodeResult);
             String signedResult = signBytes(encodeResult.getBytes(), secret);
-            Logger2.error(StringDecoder.decode("") + signedResult);
+            Logger.error(StringDecoder.decode("") + signedResult);
             query.append(StringDecoder.decode("") + URLEncoder.encode(encodeResult, StringDecoder.decode("")));
             query.append(StringDecoder.decode("") + devAppId);
             query.append(StringDecoder.decode("") + URLEncoder.encode(signedResult, StringDecoder.decode("")));
@@ -134,7 +134,7 @@ public class RequestHelper {
             e.printStackTrace();
         }
         String queryStr = query.toString();
-        Logger2.error(StringDecoder.decode("") + queryStr);
+        Logger.error(StringDecoder.decode("") + queryStr);
         return queryStr;
     }
 
@@ -192,7 +192,7 @@ public class RequestHelper {
                                     String isF, String imeimd5, String userId, RequestCallback callback
     ) {
         callback.onStart();
-        Logger2.error(StringDecoder.decode(""));
+        Logger.error(StringDecoder.decode(""));
         SdkInitTask initTask = new SdkInitTask(context, ch, devAppId, channel, appKey,
                 imei, imsi, sdkversion, ua,
                 userId, isF, imeimd5,
@@ -203,8 +203,8 @@ public class RequestHelper {
     @Deprecated
     public static void postLegacy(String url, String sid, String channel, String devAppId, RequestCallback callback) {
         callback.onStart();
-        AnonymousLoginTask2 task2 = new AnonymousLoginTask2(channel, devAppId, sid, url, callback);
-        new Thread(task2).start();
+        LegacyAnonymousLoginTask task = new LegacyAnonymousLoginTask(channel, devAppId, sid, url, callback);
+        new Thread(task).start();
     }
 
     public static void startAnonymousLogin(String url, String devAppId, String deviceNo, String channel,
@@ -333,9 +333,9 @@ public class RequestHelper {
             }
 
             AntiConfig.reportEnabled = jsonObject.optBoolean(StringDecoder.decode(""));
-            Logger2.debug(StringDecoder.decode(""), StringDecoder.decode("") + AntiConfig.checkEnabled);
-            Logger2.debug(StringDecoder.decode(""), StringDecoder.decode("") + AntiConfig.reportEnabled);
-            Logger2.debug(StringDecoder.decode(""), StringDecoder.decode("") + AntiConfig.antiEnabled);
+            Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + AntiConfig.checkEnabled);
+            Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + AntiConfig.reportEnabled);
+            Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + AntiConfig.antiEnabled);
             AntiConfig.antiActive = AntiConfig.checkEnabled && AntiConfig.reportEnabled;
 
             String serverkey = jsonObject.optString(StringDecoder.decode(""));
@@ -346,7 +346,7 @@ public class RequestHelper {
             if (!TextUtils.isEmpty(serverSecret)) {
                 AntiConfig.serverSecret = serverSecret;
             }
-            Logger2.error(StringDecoder.decode(""));
+            Logger.error(StringDecoder.decode(""));
             if (callback != null) {
                 callback.onSuccess(null);
             }

@@ -8,9 +8,9 @@ final class ResponseFailTask implements Runnable {
     final RequestCallback callback;
     final QHttpResponse response;
 
-    ResponseFailTask(RequestCallback callback2, QHttpResponse response2) {
-        this.callback = callback2;
-        this.response = response2;
+    ResponseFailTask(RequestCallback callback, QHttpResponse response) {
+        this.callback = callback;
+        this.response = response;
     }
 
     public final void run() {

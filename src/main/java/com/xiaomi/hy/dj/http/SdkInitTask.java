@@ -13,7 +13,7 @@ import com.xiaomi.gamecenter.sdk.utils.MiGameDeviceID;
 import com.xiaomi.hy.dj.ExtraConfig;
 import com.xiaomi.hy.dj.config.URLConfig;
 import com.xiaomi.hy.dj.milink.ConnectionManager;
-import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.hy.dj.log.Logger;
 
 import java.io.UnsupportedEncodingException;
 
@@ -101,7 +101,7 @@ final class SdkInitTask implements Runnable {
                     if (packetData != null) {
                         LoginProto.SdkInitRsp response = LoginProto.SdkInitRsp.parseFrom(packetData.getData());
                         json = new JsonFormat().printToString(response);
-                        Logger2.debug(StringDecoder.decode(""), StringDecoder.decode("") + json);
+                        Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + json);
                         JSONObject jsonObject = new JSONObject(json);
                         RequestHelper.handleLoginResponse(jsonObject, null);
                         jsonObject.optString(StringDecoder.decode(""));

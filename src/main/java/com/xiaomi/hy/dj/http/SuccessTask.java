@@ -4,9 +4,9 @@ final class SuccessTask implements Runnable {
     final RequestCallback callback;
     final String result;
 
-    SuccessTask(RequestCallback callback2, String result2) {
-        this.callback = callback2;
-        this.result = result2;
+    SuccessTask(RequestCallback callback, String result) {
+        this.callback = callback;
+        this.result = result;
     }
 
     public final void run() {

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.fg.smallgame.cube3.StringDecoder;
 import com.xiaomi.hy.dj.config.URLConfig;
 import com.xiaomi.hy.dj.http.RequestCallback;
-import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.hy.dj.log.Logger;
 import com.xiaomi.hy.dj.stat.StatReporter;
 import com.xiaomi.hy.dj.support.AppUtils;
-import com.xiaomi.hy.dj.support.Base64Util2;
+import com.xiaomi.hy.dj.support.Base64Util;
 import com.xiaomi.hy.dj.support.CipherUtils;
 import com.xiaomi.hy.dj.support.HmacUtil;
 
@@ -34,48 +34,47 @@ class CreateOrderCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         if (!this.owner.cancelled) {
             try {
-                Logger2.info(StringDecoder.decode(""), URLConfig.URL_CREATE_ORDER);
-                byte[] decodeBase64 = Base64Util2.decodeBase64(str);
-                String str2 = new String(decodeBase64, StringDecoder.decode(""));
-                JSONObject jSONObject = new JSONObject(str2);
-                str = jSONObject.optString(StringDecoder.decode(""));
-                String optString = jSONObject.optString(StringDecoder.decode(""));
-                String optString2 = jSONObject.optString(StringDecoder.decode(""));
-                String optString3 = jSONObject.optString(StringDecoder.decode(""));
-                Map hashMap = new HashMap();
-                hashMap.put(StringDecoder.decode(""), optString3);
-                hashMap.put(StringDecoder.decode(""), optString2);
-                hashMap.put(StringDecoder.decode(""), optString);
-                Logger2.debug(StringDecoder.decode(""), jSONObject.toString());
+                Logger.info(StringDecoder.decode(""), URLConfig.URL_CREATE_ORDER);
+                byte[] decoded = Base64Util.decodeBase64(response);
+                JSONObject jSONObject = new JSONObject(new String(decoded, StringDecoder.decode("")));
+                String sign = jSONObject.optString(StringDecoder.decode(""));
+                String data = jSONObject.optString(StringDecoder.decode(""));
+                String message = jSONObject.optString(StringDecoder.decode(""));
+                String code = jSONObject.optString(StringDecoder.decode(""));
+                Map<String, String> hashMap = new HashMap<>();
+                hashMap.put(StringDecoder.decode(""), code);
+                hashMap.put(StringDecoder.decode(""), message);
+                hashMap.put(StringDecoder.decode(""), data);
+                Logger.debug(StringDecoder.decode(""), jSONObject.toString());
                 // Verify the response signature before trusting its data
                 String hmacString = HmacUtil.hmacString(AppUtils.buildQueryString(hashMap) + StringDecoder.decode("") + StringDecoder.decode(""), this.owner.appKey + StringDecoder.decode(""));
-                if (hmacString.equals(str) && optString3.equals(StringDecoder.decode(""))) {
-                    byte[] decryptWithKey = CipherUtils.decryptWithKey(Base64Util2.decodeBase64(optString), CipherUtils.hexToBytes(StringDecoder.decode("")));
-                    optString = new String(decryptWithKey, StringDecoder.decode(""));
-                    Logger2.debug(StringDecoder.decode(""), optString);
-                    JSONObject jSONObject2 = new JSONObject(optString);
-                    this.owner.orderId = jSONObject2.optString(StringDecoder.decode(""));
-                    this.owner.feeValue = jSONObject2.optString(StringDecoder.decode(""));
+                if (hmacString.equals(sign) && code.equals(StringDecoder.decode(""))) {
+                    byte[] decrypted = CipherUtils.decryptWithKey(Base64Util.decodeBase64(data), CipherUtils.hexToBytes(StringDecoder.decode("")));
+                    data = new String(decrypted, StringDecoder.decode(""));
+                    Logger.debug(StringDecoder.decode(""), data);
+                    JSONObject order = new JSONObject(data);
+                    this.owner.orderId = order.optString(StringDecoder.decode(""));
+                    this.owner.feeValue = order.optString(StringDecoder.decode(""));
                     if (this.owner.displayName == null || "".equals(this.owner.displayName)) {
-                        this.owner.displayName = jSONObject2.getString(StringDecoder.decode(""));
+                        this.owner.displayName = order.getString(StringDecoder.decode(""));
                     }
-                    String optString4 = jSONObject2.optString(StringDecoder.decode(""));
+                    String feesJson = order.optString(StringDecoder.decode(""));
                     Bundle bundle = new Bundle();
                     bundle.putString(StringDecoder.decode(""), this.owner.orderId);
                     bundle.putString(StringDecoder.decode(""), this.owner.displayName);
                     bundle.putString(StringDecoder.decode(""), this.owner.feeValue);
                     bundle.putString(StringDecoder.decode(""), this.owner.appId);
                     bundle.putString(StringDecoder.decode(""), this.owner.appKey);
-                    JSONArray jSONArray = new JSONArray(optString4);
-                    Map<String, Object> hashMap2 = new HashMap<>();
-                    hashMap2.put(StringDecoder.decode(""), this.owner.orderId);
-                    hashMap2.put(StringDecoder.decode(""), this.owner.displayName);
-                    hashMap2.put(StringDecoder.decode(""), this.owner.feeValue);
-                    hashMap2.put(StringDecoder.decode(""), this.owner.appId);
-                    hashMap2.put(StringDecoder.decode(""), this.owner.appKey);
+                    JSONArray jSONArray = new JSONArray(feesJson);
+                    Map<String, Object> result = new HashMap<>();
+                    result.put(StringDecoder.decode(""), this.owner.orderId);
+                    result.put(StringDecoder.decode(""), this.owner.displayName);
+                    result.put(StringDecoder.decode(""), this.owner.feeValue);
+                    result.put(StringDecoder.decode(""), this.owner.appId);
+                    result.put(StringDecoder.decode(""), this.owner.appKey);
                     if (jSONArray.length() > 0) {
                         int i = 0;
                         while (true) {
@@ -83,24 +82,24 @@ class CreateOrderCallback extends RequestCallback {
                                 break;
                             }
                             JSONObject optJSONObject = jSONArray.optJSONObject(i);
-                            hashMap2.put(optJSONObject.optString(StringDecoder.decode("")), optJSONObject.optInt(StringDecoder.decode("")));
+                            result.put(optJSONObject.optString(StringDecoder.decode("")), optJSONObject.optInt(StringDecoder.decode("")));
                             i++;
                         }
                     }
-                    this.owner.callback.onSuccess(hashMap2);
+                    this.owner.callback.onSuccess(result);
                     return;
-                } else if (hmacString.equals(str) && (StringDecoder.decode("").equals(optString3) || StringDecoder.decode("").equals(optString3))) {
-                    this.owner.callback.onResult(optString3, optString2);
+                } else if (hmacString.equals(sign) && (StringDecoder.decode("").equals(code) || StringDecoder.decode("").equals(code))) {
+                    this.owner.callback.onResult(code, message);
                     return;
-                } else if (!hmacString.equals(str) || !optString3.equals(StringDecoder.decode(""))) {
+                } else if (!hmacString.equals(sign) || !code.equals(StringDecoder.decode(""))) {
                     StatReporter.getInstance().reportCode(3062);
                     this.owner.callback.onFailure(3062);
-                    Logger2.error(StringDecoder.decode(""), jSONObject.toString());
+                    Logger.error(StringDecoder.decode(""), jSONObject.toString());
                     return;
                 } else {
                     StatReporter.getInstance().reportCode(184);
                     this.owner.callback.onFailure(184);
-                    Logger2.error(StringDecoder.decode(""), jSONObject.toString());
+                    Logger.error(StringDecoder.decode(""), jSONObject.toString());
                     return;
                 }
             } catch (Exception e) {

@@ -8,10 +8,10 @@ import com.xiaomi.gamecenter.sdk.GeneralStatInfo;
 import com.xiaomi.gamecenter.sdk.utils.SchemeUtils;
 import com.xiaomi.hy.dj.config.URLConfig;
 import com.xiaomi.hy.dj.http.RequestHelper;
-import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.hy.dj.log.Logger;
 import com.xiaomi.hy.dj.support.AccountHelper;
 import com.xiaomi.hy.dj.support.AppUtils;
-import com.xiaomi.hy.dj.support.Base64Util2;
+import com.xiaomi.hy.dj.support.Base64Util;
 import com.xiaomi.hy.dj.support.CipherUtils;
 import com.xiaomi.hy.dj.support.DeviceIdStore;
 import com.xiaomi.hy.dj.support.FileUtils;
@@ -137,7 +137,7 @@ public class OrderRequest {
     }
 
     public void queryOrder(String uid) {
-        String str = "";
+        String encrypted = "";
         Map<String, Object> collectDeviceInfo = RequestHelper.collectDeviceInfo(this.context);
         collectDeviceInfo.put(StringDecoder.decode(""), this.appId);
         collectDeviceInfo.put(StringDecoder.decode(""), TokenManager.getInstance().getToken(context, uid).getOpenId());
@@ -145,9 +145,9 @@ public class OrderRequest {
         addDeviceParams(collectDeviceInfo);
         try {
             byte[] hexToBytes = CipherUtils.hexToBytes(StringDecoder.decode(""));
-            String jSONObject = new JSONObject(collectDeviceInfo).toString();
-            Logger2.debug(logTag, StringDecoder.decode("") + jSONObject);
-            str = Base64Util2.encodeBase64(CipherUtils.encrypt(jSONObject, hexToBytes));
+            String payload = new JSONObject(collectDeviceInfo).toString();
+            Logger.debug(logTag, StringDecoder.decode("") + payload);
+            encrypted = Base64Util.encodeBase64(CipherUtils.encrypt(payload, hexToBytes));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -158,12 +158,12 @@ public class OrderRequest {
         } else {
             hashMap.put(StringDecoder.decode(""), TokenManager.getInstance().getToken(context, uid).getOpenId());
         }
-        hashMap.put(StringDecoder.decode(""), str);
+        hashMap.put(StringDecoder.decode(""), encrypted);
         String hmacString;
         try {
             // The request is signed with the app key
             String signBase = AppUtils.buildQueryString(hashMap) + StringDecoder.decode("") + StringDecoder.decode("");
-            Logger2.info(StringDecoder.decode(""), signBase);
+            Logger.info(StringDecoder.decode(""), signBase);
             hmacString = HmacUtil.hmacString(signBase, this.appKey + StringDecoder.decode(""));
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -179,8 +179,8 @@ public class OrderRequest {
 
     public void requestPayInfo(String channel, String type, String uid) {
         byte[] hexToBytes;
-        String jSONObject;
-        String str = "";
+        String payload;
+        String encrypted = "";
         Map<String, Object> collectDeviceInfo = RequestHelper.collectDeviceInfo(this.context);
         collectDeviceInfo.put(StringDecoder.decode(""), this.appId);
         collectDeviceInfo.put(StringDecoder.decode(""), TokenManager.getInstance().getToken(context, uid).getOpenId());
@@ -204,9 +204,9 @@ public class OrderRequest {
         addDeviceParams(collectDeviceInfo);
         try {
             hexToBytes = CipherUtils.hexToBytes(StringDecoder.decode(""));
-            jSONObject = new JSONObject(collectDeviceInfo).toString();
-            Logger2.debug(logTag, StringDecoder.decode("") + jSONObject);
-            str = Base64Util2.encodeBase64(CipherUtils.encrypt(jSONObject, hexToBytes));
+            payload = new JSONObject(collectDeviceInfo).toString();
+            Logger.debug(logTag, StringDecoder.decode("") + payload);
+            encrypted = Base64Util.encodeBase64(CipherUtils.encrypt(payload, hexToBytes));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -217,21 +217,22 @@ public class OrderRequest {
         } else {
             hashMap.put(StringDecoder.decode(""), TokenManager.getInstance().getToken(context, uid).getOpenId());
         }
-        hashMap.put(StringDecoder.decode(""), str);
+        hashMap.put(StringDecoder.decode(""), encrypted);
+        String hmacString;
         try {
             String signBase = AppUtils.buildQueryString(hashMap) + StringDecoder.decode("") + StringDecoder.decode("");
-            Logger2.info(StringDecoder.decode(""), signBase);
-            jSONObject = HmacUtil.hmacString(signBase, this.appKey + StringDecoder.decode(""));
+            Logger.info(StringDecoder.decode(""), signBase);
+            hmacString = HmacUtil.hmacString(signBase, this.appKey + StringDecoder.decode(""));
         } catch (Exception e2) {
             e2.printStackTrace();
-            jSONObject = "";
+            hmacString = "";
         }
-        hashMap.put(StringDecoder.decode(""), jSONObject);
+        hashMap.put(StringDecoder.decode(""), hmacString);
         RequestHelper.postParams(URLConfig.URL_GET_PAYINFO, hashMap, new PayInfoCallback(this, uid));
     }
 
     public void createOrder(String[] notifyUrls, String uid) {
-        String str = "";
+        String encrypted = "";
         Map<String, Object> collectDeviceInfo = RequestHelper.collectDeviceInfo(this.context);
         collectDeviceInfo.put(StringDecoder.decode(""), this.appId);
         collectDeviceInfo.put(StringDecoder.decode(""), this.chargeCode);
@@ -255,12 +256,12 @@ public class OrderRequest {
         addDeviceParams(collectDeviceInfo);
         try {
             byte[] hexToBytes = CipherUtils.hexToBytes(StringDecoder.decode(""));
-            String jSONObject2 = new JSONObject(collectDeviceInfo).toString();
-            Logger2.debug(logTag, StringDecoder.decode("") + jSONObject2);
-            str = Base64Util2.encodeBase64(CipherUtils.encrypt(jSONObject2, hexToBytes));
+            String payload = new JSONObject(collectDeviceInfo).toString();
+            Logger.debug(logTag, StringDecoder.decode("") + payload);
+            encrypted = Base64Util.encodeBase64(CipherUtils.encrypt(payload, hexToBytes));
         } catch (Exception e2) {
             e2.printStackTrace();
-            str = "";
+            encrypted = "";
         }
         HashMap hashMap = new HashMap();
         hashMap.put(StringDecoder.decode(""), TokenManager.getInstance().getToken(context, uid).getSession());
@@ -269,11 +270,11 @@ public class OrderRequest {
         } else {
             hashMap.put(StringDecoder.decode(""), TokenManager.getInstance().getToken(context, uid).getOpenId());
         }
-        hashMap.put(StringDecoder.decode(""), str);
+        hashMap.put(StringDecoder.decode(""), encrypted);
         String signature;
         try {
             String signBase = AppUtils.buildQueryString(hashMap) + StringDecoder.decode("") + StringDecoder.decode("");
-            Logger2.debug(logTag, signBase);
+            Logger.debug(logTag, signBase);
             signature = HmacUtil.hmacString(signBase, this.appKey + StringDecoder.decode(""));
         } catch (Exception e3) {
             e3.printStackTrace();

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.fg.smallgame.cube3.StringDecoder;
 import com.xiaomi.hy.dj.config.URLConfig;
 import com.xiaomi.hy.dj.http.RequestCallback;
-import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.hy.dj.log.Logger;
 import com.xiaomi.hy.dj.stat.StatReporter;
 import com.xiaomi.hy.dj.support.AppUtils;
-import com.xiaomi.hy.dj.support.Base64Util2;
+import com.xiaomi.hy.dj.support.Base64Util;
 import com.xiaomi.hy.dj.support.CipherUtils;
 import com.xiaomi.hy.dj.support.HmacUtil;
 
@@ -43,10 +43,10 @@ class PayInfoCallback extends RequestCallback {
             return;
         } else {
             try {
-                Logger2.info(StringDecoder.decode(""), URLConfig.URL_GET_PAYINFO);
-                byte[] decoded = Base64Util2.decodeBase64(response);
+                Logger.info(StringDecoder.decode(""), URLConfig.URL_GET_PAYINFO);
+                byte[] decoded = Base64Util.decodeBase64(response);
                 String decodedResponse = new String(decoded, StringDecoder.decode(""));
-                Logger2.info(StringDecoder.decode(""), decodedResponse);
+                Logger.info(StringDecoder.decode(""), decodedResponse);
                 JSONObject jsonResponse = new JSONObject(decodedResponse);
                 String expectedSign = jsonResponse.optString(StringDecoder.decode(""));
                 String encryptedData = jsonResponse.optString(StringDecoder.decode(""));
@@ -56,23 +56,23 @@ class PayInfoCallback extends RequestCallback {
                 signMap.put(StringDecoder.decode(""), code);
                 signMap.put(StringDecoder.decode(""), statusMessage);
                 signMap.put(StringDecoder.decode(""), encryptedData);
-                Logger2.info(StringDecoder.decode(""), encryptedData);
+                Logger.info(StringDecoder.decode(""), encryptedData);
                 String queryString= AppUtils.buildQueryString(signMap);
                 queryString=queryString + StringDecoder.decode("") + StringDecoder.decode("");
                 String secretKey=this.handler.appKey + StringDecoder.decode("");
                 String signature = HmacUtil.hmacString(queryString, secretKey);
                 if (signature.equals(expectedSign) && (code.equals(StringDecoder.decode("")) || code.equals(StringDecoder.decode("")))) {
-                    byte[] decryptedBytes = Base64Util2.decodeBase64(encryptedData);
-                    byte[] decryptedData = CipherUtils.decryptWithKey(decryptedBytes, CipherUtils.hexToBytes(StringDecoder.decode("")));
-                    String decryptedData2=new String(decryptedData, StringDecoder.decode(""));
+                    byte[] encryptedBytes = Base64Util.decodeBase64(encryptedData);
+                    byte[] decryptedBytes = CipherUtils.decryptWithKey(encryptedBytes, CipherUtils.hexToBytes(StringDecoder.decode("")));
+                    String decryptedData = new String(decryptedBytes, StringDecoder.decode(""));
                     if (code.equals(StringDecoder.decode(""))) {
                         if (this.handler.callback != null) {
-                            this.handler.callback.onStatus(4012, statusMessage, decryptedData2);
+                            this.handler.callback.onStatus(4012, statusMessage, decryptedData);
                         }
                         return;
                     }
-                    Logger2.info(StringDecoder.decode(""), decryptedData2);
-                    JSONObject payData = new JSONObject(decryptedData2);
+                    Logger.info(StringDecoder.decode(""), decryptedData);
+                    JSONObject payData = new JSONObject(decryptedData);
                     String payType = payData.optString(StringDecoder.decode(""));
                     if (TextUtils.equals(StringDecoder.decode(""), payType)) {
                         String resultValue = payData.optString(StringDecoder.decode(""));
@@ -100,8 +100,8 @@ class PayInfoCallback extends RequestCallback {
                         }
                     }
 
-                    Logger2.info(StringDecoder.decode(""), weixinAppId);
-                    Logger2.info(StringDecoder.decode(""), cashierUrl);
+                    Logger.info(StringDecoder.decode(""), weixinAppId);
+                    Logger.info(StringDecoder.decode(""), cashierUrl);
                     if (!TextUtils.isEmpty(orderInfo)) {
                         this.handler.callback.onPayInfo(payType, orderInfo, null);
                         return;
@@ -121,7 +121,7 @@ class PayInfoCallback extends RequestCallback {
                 } else {
                     StatReporter.getInstance().reportCode(3063);
                     this.handler.callback.onFailed(3063);
-                    Logger2.error(StringDecoder.decode(""), decodedResponse);
+                    Logger.error(StringDecoder.decode(""), decodedResponse);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

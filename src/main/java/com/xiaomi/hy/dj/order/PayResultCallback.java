@@ -2,10 +2,10 @@ package com.xiaomi.hy.dj.order;
 
 import com.fg.smallgame.cube3.StringDecoder;
 import com.xiaomi.hy.dj.http.RequestCallback;
-import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.hy.dj.log.Logger;
 import com.xiaomi.hy.dj.stat.StatReporter;
 import com.xiaomi.hy.dj.support.AppUtils;
-import com.xiaomi.hy.dj.support.Base64Util2;
+import com.xiaomi.hy.dj.support.Base64Util;
 import com.xiaomi.hy.dj.support.CipherUtils;
 import com.xiaomi.hy.dj.support.HmacUtil;
 
@@ -37,9 +37,9 @@ class PayResultCallback extends RequestCallback {
             return;
         } else {
             try {
-                byte[] decryptedBytes = Base64Util2.decodeBase64(response);
+                byte[] decryptedBytes = Base64Util.decodeBase64(response);
                 String decryptedString = new String(decryptedBytes, StringDecoder.decode(""));
-                Logger2.info(StringDecoder.decode(""), decryptedString);
+                Logger.info(StringDecoder.decode(""), decryptedString);
                 JSONObject jsonObject = new JSONObject(decryptedString);
 
                 String code = jsonObject.optString(StringDecoder.decode(""));
@@ -52,23 +52,23 @@ class PayResultCallback extends RequestCallback {
                 queryParams.put(StringDecoder.decode(""), fuid);
                 queryParams.put(StringDecoder.decode(""), data);
 
-                Logger2.info(StringDecoder.decode(""), data);
+                Logger.info(StringDecoder.decode(""), data);
                 String queryString = AppUtils.buildQueryString(queryParams) + StringDecoder.decode("") +
                         StringDecoder.decode("");
                 String hmacKey = this.handler.appKey + StringDecoder.decode("");
                 String hmacValue = HmacUtil.hmacString(queryString, hmacKey);
                 if (hmacValue.equals(code) && status.equals(StringDecoder.decode(""))) {
-                    byte[] decodedData = Base64Util2.decodeBase64(data);
+                    byte[] decodedData = Base64Util.decodeBase64(data);
                     byte[] decryptedData = CipherUtils.decryptWithKey(decodedData, CipherUtils.hexToBytes(StringDecoder.decode("")));
                     String decryptedDataString = new String(decryptedData, StringDecoder.decode(""));
 
-                    Logger2.info(StringDecoder.decode(""), decryptedDataString);
+                    Logger.info(StringDecoder.decode(""), decryptedDataString);
                     JSONObject dataJson = new JSONObject(decryptedDataString);
                     String orderId = dataJson.optString(StringDecoder.decode(""));
                     this.handler.callback.onPayResult(orderId);
                 } else {
                     this.handler.callback.onFailed(3064);
-                    Logger2.error(StringDecoder.decode(""), decryptedString);
+                    Logger.error(StringDecoder.decode(""), decryptedString);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

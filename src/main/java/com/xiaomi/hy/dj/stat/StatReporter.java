@@ -11,7 +11,7 @@ import com.wali.gamecenter.report.model.XmsdkReport;
 import com.wali.gamecenter.report.utils.MD5;
 import com.xiaomi.gamecenter.sdk.GeneralStatInfo;
 import com.xiaomi.gamecenter.sdk.utils.Client;
-import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.hy.dj.log.Logger;
 import com.xiaomi.hy.dj.model.ServiceToken;
 import com.xiaomi.hy.dj.model.TokenManager;
 import com.xiaomi.hy.dj.support.FileUtils;
@@ -49,19 +49,19 @@ public class StatReporter {
 
     public static synchronized void setDebugMode(boolean b) {
         if (instance == null) {
-            Logger2.warn(TAG, StringDecoder.decode(""));
+            Logger.warn(TAG, StringDecoder.decode(""));
         } else {
             try {
                 ReportManager.getInstance().setDebug(b);
             } catch (Exception e) {
-                Logger2.printStackTrace(e);
+                Logger.printStackTrace(e);
             }
 
         }
     }
 
     public void reportCode(int code) {
-        Logger2.warn(TAG, StringDecoder.decode("") + code);
+        Logger.warn(TAG, StringDecoder.decode("") + code);
 
 
         XmsdkReport report = new XmsdkReport(this.context);
@@ -88,9 +88,9 @@ public class StatReporter {
         }
         String unionId = GeneralStatInfo.getUnionId();
         report.getExt().exname = unionId;
-        Logger2.warn(TAG, report.toString());
-        Logger2.warn(TAG, StringDecoder.decode("") + report.imei);
-        Logger2.warn(TAG, StringDecoder.decode("") + report.getMd5imei());
+        Logger.warn(TAG, report.toString());
+        Logger.warn(TAG, StringDecoder.decode("") + report.imei);
+        Logger.warn(TAG, StringDecoder.decode("") + report.getMd5imei());
 
         report.send();
     }
@@ -124,9 +124,9 @@ public class StatReporter {
             }
             String unionId = GeneralStatInfo.getUnionId();
             bid522Report.getExt().exname = unionId;
-            Logger2.warn(TAG, bid522Report.toString());
-            Logger2.warn(TAG, StringDecoder.decode("") + bid522Report.getBidImei());
-            Logger2.warn(TAG, StringDecoder.decode("") + bid522Report.getMd5imei());
+            Logger.warn(TAG, bid522Report.toString());
+            Logger.warn(TAG, StringDecoder.decode("") + bid522Report.getBidImei());
+            Logger.warn(TAG, StringDecoder.decode("") + bid522Report.getMd5imei());
             bid522Report.send();
         }
     }
@@ -182,9 +182,9 @@ public class StatReporter {
         if (token != null) {
             report.setUid(token.getFuid());
         }
-        Logger2.warn(TAG, report.toString());
-        Logger2.warn(TAG, StringDecoder.decode("") + report.imei);
-        Logger2.warn(TAG, StringDecoder.decode("") + report.getMd5imei());
+        Logger.warn(TAG, report.toString());
+        Logger.warn(TAG, StringDecoder.decode("") + report.imei);
+        Logger.warn(TAG, StringDecoder.decode("") + report.getMd5imei());
         report.send();
     }
 }

@@ -5,7 +5,7 @@ import android.accounts.AccountManager;
 import android.content.Context;
 
 import com.fg.smallgame.cube3.StringDecoder;
-import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.hy.dj.log.Logger;
 
 public class AccountHelper {
 
@@ -17,7 +17,7 @@ public class AccountHelper {
         Account[] accounts = accountManager.getAccountsByType(StringDecoder.decode(""));
         if (accounts != null && accounts.length > 0) {
             for (Account account : accounts) {
-                Logger2.debug(TAG, StringDecoder.decode("") + account.name);
+                Logger.debug(TAG, StringDecoder.decode("") + account.name);
             }
             accountName = accounts[0].name;
         }

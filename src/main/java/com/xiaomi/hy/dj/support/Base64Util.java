@@ -1,5 +1,7 @@
 package com.xiaomi.hy.dj.support;
 
+import android.util.Base64;
+
 import com.fg.smallgame.cube3.StringDecoder;
 
 import java.io.ByteArrayOutputStream;
@@ -110,5 +112,13 @@ public class Base64Util {
             System.err.println(StringDecoder.decode("") + e2.toString());
         }
         return byteArray;
+    }
+
+    public static String encodeBase64(byte[] binaryData) {
+        return Base64.encodeToString(binaryData,Base64.URL_SAFE | Base64.NO_WRAP).replaceAll(StringDecoder.decode("Wg=="), StringDecoder.decode("SQ=="));
+    }
+
+    public static byte[] decodeBase64(String binaryData) {
+        return Base64.decode(binaryData,Base64.URL_SAFE);
     }
 }

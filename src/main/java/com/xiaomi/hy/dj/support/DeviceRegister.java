@@ -10,7 +10,7 @@ import com.wali.gamecenter.report.utils.ZSIMInfo;
 import com.xiaomi.gamecenter.sdk.GeneralStatInfo;
 import com.xiaomi.gamecenter.sdk.utils.VisitorID;
 import com.xiaomi.hy.dj.http.RequestHelper;
-import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.hy.dj.log.Logger;
 
 public class DeviceRegister {
     private static final String LOG_TAG = StringDecoder.decode("");
@@ -58,7 +58,7 @@ public class DeviceRegister {
         try {
             imsi = TextUtils.isEmpty(imsi) ? ZSIMInfo.getIMSI(context) : imsi;
         } catch (Exception e) {
-            Logger2.printStackTrace(e);
+            Logger.printStackTrace(e);
         }
         final String imeiMd5 = GeneralStatInfo.getImeiMd5();
         String imeiOrUnionId = GeneralStatInfo.getImeiSha1();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringDecoder;
-import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.hy.dj.log.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,7 +31,7 @@ public class FileUtils {
                 channelId = null;
             }
         } catch (Throwable e) {
-            Logger2.printStackTrace(e);
+            Logger.printStackTrace(e);
         }
         if (TextUtils.isEmpty(channelId)) {
             InputStream is = null;

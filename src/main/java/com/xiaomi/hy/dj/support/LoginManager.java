@@ -10,7 +10,7 @@ import com.xiaomi.gamecenter.sdk.GeneralStatInfo;
 import com.xiaomi.gamecenter.sdk.utils.VisitorID;
 import com.xiaomi.hy.dj.config.URLConfig;
 import com.xiaomi.hy.dj.http.RequestHelper;
-import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.hy.dj.log.Logger;
 import com.xiaomi.hy.dj.stat.StatReporter;
 
 public class LoginManager {
@@ -64,7 +64,7 @@ public class LoginManager {
     }
 
     public void loginDelayed(final Context context, final String sdkVersion, final String channel, final LoginCallback loginCallback) {
-        Logger2.debug(TAG, StringDecoder.decode(""));
+        Logger.debug(TAG, StringDecoder.decode(""));
         handler.postDelayed(new DelayedLoginTask(this, context, sdkVersion, loginCallback), 1);
     }
 

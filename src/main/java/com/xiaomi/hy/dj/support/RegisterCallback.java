@@ -3,7 +3,7 @@ package com.xiaomi.hy.dj.support;
 import com.fg.smallgame.cube3.StringDecoder;
 import com.xiaomi.hy.dj.config.ResultCode;
 import com.xiaomi.hy.dj.http.RequestCallback;
-import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.hy.dj.log.Logger;
 import com.xiaomi.hy.dj.stat.StatReporter;
 
 import org.json.JSONObject;
@@ -28,11 +28,11 @@ class RegisterCallback extends RequestCallback {
     @Override
     public void onSuccess(String result) {
         try {
-            Logger2.info(StringDecoder.decode(""), StringDecoder.decode("") + result);
+            Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + result);
             JSONObject js = new JSONObject(result);
             int code = js.optInt(StringDecoder.decode(""));
             if (code == 200) {
-                Logger2.error(StringDecoder.decode(""), StringDecoder.decode(""));
+                Logger.error(StringDecoder.decode(""), StringDecoder.decode(""));
                 int firstValue = js.optInt(StringDecoder.decode(""), -1);
                 int secondValue = js.optInt(StringDecoder.decode(""), -1);
                 if (firstValue > 0) outer.setFirstValue(firstValue);
@@ -40,7 +40,7 @@ class RegisterCallback extends RequestCallback {
             } else {
                 String msg = ResultCode.errorMap.get(code);
                 String showString = (code + StringDecoder.decode("")) + msg;
-                Logger2.error(StringDecoder.decode(""), StringDecoder.decode("") + showString);
+                Logger.error(StringDecoder.decode(""), StringDecoder.decode("") + showString);
             }
             if (listener != null) {
                 listener.onRegistered();

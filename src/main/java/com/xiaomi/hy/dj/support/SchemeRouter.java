@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.fg.smallgame.cube3.StringDecoder;
 import com.xiaomi.gamecenter.sdk.ui.UiUtils;
-import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.hy.dj.log.Logger;
 
 public class SchemeRouter {
 
@@ -74,7 +74,7 @@ public class SchemeRouter {
         } else if (type == UiUtils.SchemeType.MISERVICESDK) {
             handleMiService(context, url, l);
         } else {
-        	Logger2.debug(url);
+        	Logger.debug(url);
         	if(url.startsWith( StringDecoder.decode(""))) {
         		Intent intent = new Intent();
         		intent.setData(Uri.parse(url));

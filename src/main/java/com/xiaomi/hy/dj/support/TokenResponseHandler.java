@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringDecoder;
 import com.xiaomi.hy.dj.http.RequestCallback;
-import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.hy.dj.log.Logger;
 import com.xiaomi.hy.dj.login.LoginResult;
 import com.xiaomi.hy.dj.model.TokenManager;
 import com.xiaomi.hy.dj.stat.StatReporter;
@@ -28,7 +28,7 @@ class TokenResponseHandler extends RequestCallback {
 
     @Override // com.xiaomi.hy.dj.http.RequestCallback
     public void onError(String response) {
-        Logger2.debug(StringDecoder.decode(""), StringDecoder.decode("") + response);
+        Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + response);
         StatReporter.getInstance().reportCode(3060);
         if (this.callback != null) {
             this.callback.onError(StringDecoder.decode("") + response);
@@ -38,7 +38,7 @@ class TokenResponseHandler extends RequestCallback {
     @Override // com.xiaomi.hy.dj.http.RequestCallback
     public void onSuccess(String response) {
         try {
-            Logger2.error(StringDecoder.decode("") + response);
+            Logger.error(StringDecoder.decode("") + response);
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(response);

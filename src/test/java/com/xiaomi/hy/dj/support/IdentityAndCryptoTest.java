@@ -43,7 +43,7 @@ public class IdentityAndCryptoTest {
     @Test
     public void cryptoHelpersAsTheTasksUseThem() {
         byte[] data = {(byte) 0xfe, 0x10, 0x7f, (byte) 0xa5};
-        assertArrayEquals(data, Base64Util2.decodeBase64(Base64Util2.encodeBase64(data)));
+        assertArrayEquals(data, Base64Util.decodeBase64(Base64Util.encodeBase64(data)));
         assertArrayEquals(data, CipherUtils.hexToBytes(CipherUtils.toHexString(data)));
         assertNull(CipherUtils.hexToBytes("abc"));
         assertThrows(IllegalArgumentException.class, () -> CipherUtils.encrypt("x", new byte[8]));

@@ -21,7 +21,7 @@ import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
-import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.hy.dj.log.Logger;
 import com.xiaomi.gamecenter.gamesdk.datasdk.device.Md5Util;
 
 import com.fg.smallgame.cube3.StringDecoder;
@@ -77,7 +77,7 @@ public class DownloadHelper {
      */
     public void start() {
         if (TextUtils.isEmpty(this.url)) {
-            Logger2.error(TAG, StringDecoder.decode("") + this.url);
+            Logger.error(TAG, StringDecoder.decode("") + this.url);
             return;
         }
         new DownloadTask(this.url, this.md5).execute();
@@ -143,7 +143,7 @@ public class DownloadHelper {
      * @return 是否视为仍在下载
      */
     private boolean checkDownload(long downloadId) {
-        Logger2.debug(TAG, StringDecoder.decode("") + downloadId);
+        Logger.debug(TAG, StringDecoder.decode("") + downloadId);
         if (downloadId <= 0) {
             return false;
         }
@@ -184,13 +184,13 @@ public class DownloadHelper {
                 }
             }
         } catch (Exception e) {
-            Logger2.error(TAG, StringDecoder.decode(""), e);
+            Logger.error(TAG, StringDecoder.decode(""), e);
         } finally {
             if (cursor != null) {
                 cursor.close();
             }
         }
-        Logger2.debug(TAG, downloadId + StringDecoder.decode("") + active);
+        Logger.debug(TAG, downloadId + StringDecoder.decode("") + active);
         return active;
     }
 
@@ -206,12 +206,12 @@ public class DownloadHelper {
                 String realMd5 = Md5Util.md5File(downloadFile.getAbsolutePath());
                 if (!TextUtils.isEmpty(realMd5) && !TextUtils.isEmpty(fileMd5)) {
                     md5Match = TextUtils.equals(realMd5.toLowerCase(), fileMd5.toLowerCase());
-                    Logger2.debug(TAG,  StringDecoder.decode("") + realMd5);
-                    Logger2.debug(TAG, StringDecoder.decode("") + fileMd5);
+                    Logger.debug(TAG,  StringDecoder.decode("") + realMd5);
+                    Logger.debug(TAG, StringDecoder.decode("") + fileMd5);
                 }
             }
         } catch (Exception e) {
-            Logger2.error(TAG, StringDecoder.decode(""), e);
+            Logger.error(TAG, StringDecoder.decode(""), e);
         }
         return md5Match;
     }
@@ -223,19 +223,19 @@ public class DownloadHelper {
         boolean validate = false;
         try {
             if (file != null && file.exists()) {
-                Logger2.debug(TAG,  StringDecoder.decode("") + md5);
+                Logger.debug(TAG,  StringDecoder.decode("") + md5);
                 if (TextUtils.isEmpty(md5)) {
                     validate = true;
                 } else {
                     validate = isMd5Match(file, md5);
                 }
-                Logger2.debug(TAG, file.getAbsolutePath() + StringDecoder.decode("") + validate);
+                Logger.debug(TAG, file.getAbsolutePath() + StringDecoder.decode("") + validate);
                 if (!validate && deleteIfInvalid) {
                     file.delete();
                 }
             }
         } catch (Exception e) {
-            Logger2.error(TAG, StringDecoder.decode(""), e);
+            Logger.error(TAG, StringDecoder.decode(""), e);
         }
         return validate;
     }
@@ -260,7 +260,7 @@ public class DownloadHelper {
             if (listener != null) {
                 listener.onNetworkUnavailable();
             }
-            Logger2.debug(TAG, StringDecoder.decode(""));
+            Logger.debug(TAG, StringDecoder.decode(""));
         }
     }
 
@@ -296,8 +296,8 @@ public class DownloadHelper {
                             localUrl = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")));
                         }
 
-                        Logger2.debug(TAG, StringDecoder.decode("") + localUrl);
-                        Logger2.debug(TAG, StringDecoder.decode("") + apkUrl);
+                        Logger.debug(TAG, StringDecoder.decode("") + localUrl);
+                        Logger.debug(TAG, StringDecoder.decode("") + apkUrl);
                         File apkFile = new File(localUrl);
                         if (verifyFile(apkFile, this.md5, true)) {
                             install(apkFile);
@@ -314,7 +314,7 @@ public class DownloadHelper {
             }
 
         } catch (Exception e) {
-            Logger2.error(TAG, "", e);
+            Logger.error(TAG, "", e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -336,7 +336,7 @@ public class DownloadHelper {
                 while (!cursor.isAfterLast()) {
                     long id = cursor.getLong(cursor.getColumnIndex(StringDecoder.decode("")));
                     this.downloadManager.remove(id);
-                    Logger2.debug(TAG,  StringDecoder.decode("") + id);
+                    Logger.debug(TAG,  StringDecoder.decode("") + id);
                     cursor.moveToNext();
                 }
                 cursor.close();
@@ -465,7 +465,7 @@ public class DownloadHelper {
         public void onChange(boolean selfChange) {
             Cursor cursor = null;
             try {
-                Logger2.debug(StringDecoder.decode(""), String.valueOf(this.downloadId));
+                Logger.debug(StringDecoder.decode(""), String.valueOf(this.downloadId));
                 super.onChange(selfChange);
                 DownloadManager.Query query = new DownloadManager.Query().setFilterById(this.downloadId);
                 cursor = ((DownloadManager) this.context
@@ -484,7 +484,7 @@ public class DownloadHelper {
                     message.sendToTarget();
                 }
             } catch (Exception e) {
-                Logger2.error(StringDecoder.decode(""), StringDecoder.decode(""), e);
+                Logger.error(StringDecoder.decode(""), StringDecoder.decode(""), e);
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -519,7 +519,7 @@ public class DownloadHelper {
                 //2. 下载文件 先检查引用
                 boolean referenced = checkDownload(downloadId);
                 if (referenced) {
-                    Logger2.debug(TAG, StringDecoder.decode("") + downloadId);
+                    Logger.debug(TAG, StringDecoder.decode("") + downloadId);
                     return null;
                 }
 
@@ -543,7 +543,7 @@ public class DownloadHelper {
                     request.setDestinationInExternalFilesDir(sContext, Environment.DIRECTORY_DOWNLOADS, fileName);
                 } catch (IllegalStateException e) {
                     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
-                    Logger2.error(StringDecoder.decode(""), StringDecoder.decode(""), e);
+                    Logger.error(StringDecoder.decode(""), StringDecoder.decode(""), e);
                 }
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
                 downloadManager = (DownloadManager) sContext.getSystemService(StringDecoder.decode(""));

@@ -1,6 +1,6 @@
 package com.xiaomi.gamecenter.sdk.anti.download;
 
-import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.hy.dj.log.Logger;
 
 import com.fg.smallgame.cube3.StringDecoder;
 
@@ -31,7 +31,7 @@ public class HttpUtil {
             connection.connect();
             Map<String, List<String>> map = connection.getHeaderFields();
             for (String key : map.keySet()) {
-                Logger2.debug(key + StringDecoder.decode("") + map.get(key));
+                Logger.debug(key + StringDecoder.decode("") + map.get(key));
             }
             br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             String line;
@@ -39,7 +39,7 @@ public class HttpUtil {
                 result.append(line);
             }
         } catch (Exception e) {
-            Logger2.error(StringDecoder.decode("") + e);
+            Logger.error(StringDecoder.decode("") + e);
             e.printStackTrace();
         } finally {
             try {
@@ -78,7 +78,7 @@ public class HttpUtil {
                 result.append(line);
             }
         } catch (Exception e) {
-            Logger2.error(StringDecoder.decode("") + e);
+            Logger.error(StringDecoder.decode("") + e);
             e.printStackTrace();
         } finally {
             try {

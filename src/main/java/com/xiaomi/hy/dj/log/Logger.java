@@ -2,7 +2,7 @@ package com.xiaomi.hy.dj.log;
 
 import com.fg.smallgame.cube3.StringDecoder;
 
-public class Logger2 {
+public class Logger {
     private static final int LEVEL_DEBUG = 2;
     private static final int LEVEL_ERROR = 5;
     private static final int LEVEL_INFO = 3;

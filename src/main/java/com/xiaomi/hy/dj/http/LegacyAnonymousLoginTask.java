@@ -8,17 +8,17 @@ import com.mi.milink.sdk.aidl.PacketData;
 import com.xiaomi.gamecenter.sdk.pbformat.JsonFormat;
 import com.xiaomi.hy.dj.milink.ConnectionManager;
 import com.xiaomi.hy.dj.milink.ServiceResolver;
-import com.xiaomi.hy.dj.log.Logger2;
+import com.xiaomi.hy.dj.log.Logger;
 import com.xiaomi.hy.dj.pb.AnonymousLogin;
 
-final class AnonymousLoginTask2 implements Runnable {
+final class LegacyAnonymousLoginTask implements Runnable {
     final String channel;
     final String devAppId;
     final String deviceNo;
     final String serviceName;
     final RequestCallback callback;
 
-    AnonymousLoginTask2(String channel, String devAppId, String deviceNo, String serviceName, RequestCallback requestCallback) {
+    LegacyAnonymousLoginTask(String channel, String devAppId, String deviceNo, String serviceName, RequestCallback requestCallback) {
         this.channel = channel;
         this.devAppId = devAppId;
         this.deviceNo = deviceNo;
@@ -31,7 +31,7 @@ final class AnonymousLoginTask2 implements Runnable {
         AnonymousLogin.AnonymousLoginReq.Builder builder = AnonymousLogin.AnonymousLoginReq.newBuilder();
         builder.setChannel(this.channel);
         builder.setDevAppId(Long.parseLong(this.devAppId));
-        Runnable anonymousExceptionTask;
+        Runnable endTask;
         Handler handler;
         builder.setDeviceNo(this.deviceNo);
         if (ConnectionManager.getInstance().isConnected() && !TextUtils.isEmpty(ServiceResolver.resolve(this.serviceName))) {
@@ -41,7 +41,7 @@ final class AnonymousLoginTask2 implements Runnable {
                 if (packetData != null) {
                     AnonymousLogin.AnonymousLoginRsp response = AnonymousLogin.AnonymousLoginRsp.parseFrom(packetData.getData());
                     json = new JsonFormat().printToString(response);
-                    Logger2.debug(StringDecoder.decode(""), StringDecoder.decode("") + json);
+                    Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + json);
                     RequestHelper.mainHandler.post(new AnonymousLoginSuccessTask(this, json));
                 } else {
                     RequestHelper.mainHandler.post(new AnonymousNullResponseTask(this));
@@ -51,11 +51,11 @@ final class AnonymousLoginTask2 implements Runnable {
                 RequestHelper.mainHandler.post(new AnonymousExceptionTask(this));
             }
             handler = RequestHelper.mainHandler;
-            anonymousExceptionTask = new AnonymousLoginFinishTask(this);
+            endTask = new AnonymousLoginFinishTask(this);
         } else {
             handler = RequestHelper.mainHandler;
-            anonymousExceptionTask = new ErrorNotifyTask(this);
+            endTask = new ErrorNotifyTask(this);
         }
-        handler.post(anonymousExceptionTask);
+        handler.post(endTask);
     }
 }
