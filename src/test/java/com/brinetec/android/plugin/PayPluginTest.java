@@ -17,7 +17,7 @@ import android.provider.Settings;
 import android.webkit.WebView;
 
 import com.brinetec.android.plugin.bridge.JsBridge;
-import com.brinetec.android.plugin.bridge.JsBridge2;
+import com.brinetec.android.plugin.bridge.JsBridgeDispatcher;
 import com.brinetec.android.plugin.crypto.HexCodec;
 import com.brinetec.android.plugin.device.DeviceUtils;
 import com.brinetec.android.plugin.device.FileUtils;
@@ -96,8 +96,8 @@ public class PayPluginTest {
         }
     }
 
-    private static JsBridge2 bridgeOn(WebView webView) {
-        JsBridge2 bridge = new JsBridge2(webView);
+    private static JsBridgeDispatcher bridgeOn(WebView webView) {
+        JsBridgeDispatcher bridge = new JsBridgeDispatcher(webView);
         bridge.registerHandler(JsBridge.JSBRIDGENAME, JsBridge.class);
         return bridge;
     }
@@ -107,7 +107,7 @@ public class PayPluginTest {
         HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
         WebView webView = new WebView(host);
         host.setContentView(webView);
-        JsBridge2 bridge = bridgeOn(webView);
+        JsBridgeDispatcher bridge = bridgeOn(webView);
 
         bridge.callHandler("startCamera", "{\"size\":\"small\"}", "cb1");
         bridge.callHandler("startNumberKeyboard", "{}", "cb2");
@@ -124,7 +124,7 @@ public class PayPluginTest {
     @Test
     public void pageAnswersReachOnlyTheirOwnCallback() {
         WebView webView = new WebView(RuntimeEnvironment.getApplication());
-        JsBridge2 bridge = bridgeOn(webView);
+        JsBridgeDispatcher bridge = bridgeOn(webView);
         List<String> answers = new ArrayList<>();
         bridge.callJsWithCallback("pay", "x", answers::add);
 
@@ -138,7 +138,7 @@ public class PayPluginTest {
 
     @Test
     public void pageConfigAndKeysAreKeptForTheInstall() throws Exception {
-        JsBridge2 bridge = bridgeOn(new WebView(RuntimeEnvironment.getApplication()));
+        JsBridgeDispatcher bridge = bridgeOn(new WebView(RuntimeEnvironment.getApplication()));
         // the request's field names are hidden and both read as "": the value is also its key
         bridge.syn("setConfig", "{\"\":\"v\"}");
         bridge.syn("setKey", "{\"\":\"k\"}");

@@ -10,8 +10,8 @@ import com.fg.smallgame.cube3.StringCipher;
 import com.brinetec.android.plugin.crypto.HexCodec;
 import com.brinetec.android.plugin.crypto.TripleDesCipher;
 import com.brinetec.android.plugin.device.DeviceUtils;
-import com.brinetec.android.plugin.device.Logger2;
-import com.brinetec.android.plugin.device.ResourceUtils2;
+import com.brinetec.android.plugin.device.Logger;
+import com.brinetec.android.plugin.device.ResourceUtils;
 import com.brinetec.android.plugin.loading.handler.ActivityHandler;
 import com.brinetec.android.plugin.pub.CommonUtil;
 import com.brinetec.android.plugin.pub.location.LocationHolder;
@@ -40,7 +40,7 @@ public class JsBridge implements JsBridgeHandler {
 				jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 			}
 		} catch(Exception e) {
-			Logger2.logError(DeviceUtils.getStackTraceString(e));
+			Logger.logError(DeviceUtils.getStackTraceString(e));
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 		}
 		
@@ -64,7 +64,7 @@ public class JsBridge implements JsBridgeHandler {
 				jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 			}
 		} catch(Exception e) {
-			Logger2.logError(DeviceUtils.getStackTraceString(e));
+			Logger.logError(DeviceUtils.getStackTraceString(e));
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 		}
 		
@@ -87,7 +87,7 @@ public class JsBridge implements JsBridgeHandler {
 				jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 			}
 		} catch(Exception e) {
-			Logger2.logError(DeviceUtils.getStackTraceString(e));
+			Logger.logError(DeviceUtils.getStackTraceString(e));
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 		}
 		
@@ -108,7 +108,7 @@ public class JsBridge implements JsBridgeHandler {
 				jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 			}
 		} catch (Exception e) {
-			Logger2.logError(DeviceUtils.getStackTraceString(e));
+			Logger.logError(DeviceUtils.getStackTraceString(e));
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 		}
 
@@ -130,7 +130,7 @@ public class JsBridge implements JsBridgeHandler {
 				jsonRsp = getJSONObject(0, getStr(webView, StringCipher.decrypt("", "")));				
 			} catch (Exception e) {
 				jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
-				Logger2.logError(DeviceUtils.getStackTraceString(e));
+				Logger.logError(DeviceUtils.getStackTraceString(e));
 			}
 		} else {
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
@@ -153,7 +153,7 @@ public class JsBridge implements JsBridgeHandler {
 			context.startActivity(intent);
 			jsonRsp = getJSONObject(0, getStr(webView, StringCipher.decrypt("", "")));				
 		} catch (Exception e) {
-			Logger2.logError(DeviceUtils.getStackTraceString(e));
+			Logger.logError(DeviceUtils.getStackTraceString(e));
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 		}
 		if (jsonRsp != null) {
@@ -174,7 +174,7 @@ public class JsBridge implements JsBridgeHandler {
 			ProgressManager.getInstance().show(context, -1410395591, cancelable, message);
 			jsonRsp = getJSONObject(0, getStr(webView, StringCipher.decrypt("", "")));			
 		} catch (Exception e) {
-			Logger2.logError(DeviceUtils.getStackTraceString(e));
+			Logger.logError(DeviceUtils.getStackTraceString(e));
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 		}
 
@@ -192,7 +192,7 @@ public class JsBridge implements JsBridgeHandler {
 			ProgressManager.getInstance().dismiss(-1410395591);
 			jsonRsp = getJSONObject(0, getStr(webView, StringCipher.decrypt("", "")));			
 		} catch (Exception e) {
-			Logger2.logError(DeviceUtils.getStackTraceString(e));
+			Logger.logError(DeviceUtils.getStackTraceString(e));
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 
 		}
@@ -267,7 +267,7 @@ public class JsBridge implements JsBridgeHandler {
 				jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 			}
 		}catch(Exception e) {
-			Logger2.logError(DeviceUtils.getStackTraceString(e));
+			Logger.logError(DeviceUtils.getStackTraceString(e));
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 		}
 		
@@ -292,7 +292,7 @@ public class JsBridge implements JsBridgeHandler {
 			jsonRsp = getJSONObject(0, getStr(webView, StringCipher.decrypt("", "")));
 						
 		} catch (Exception e) {
-			Logger2.logError(DeviceUtils.getStackTraceString(e));
+			Logger.logError(DeviceUtils.getStackTraceString(e));
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 		}
 		
@@ -324,7 +324,7 @@ public class JsBridge implements JsBridgeHandler {
 			jsonRsp = getJSONObject(0, getStr(webView, StringCipher.decrypt("", "")));
 						
 		} catch (Exception e) {
-			Logger2.logError(DeviceUtils.getStackTraceString(e));
+			Logger.logError(DeviceUtils.getStackTraceString(e));
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 		}
 		
@@ -356,7 +356,7 @@ public class JsBridge implements JsBridgeHandler {
 				}
 			}
 		} catch (Exception e) {
-			Logger2.logError(DeviceUtils.getStackTraceString(e));
+			Logger.logError(DeviceUtils.getStackTraceString(e));
 		}
 	}
 	
@@ -375,7 +375,7 @@ public class JsBridge implements JsBridgeHandler {
 				}
 			}
 		} catch (Exception e) {
-			Logger2.logError(DeviceUtils.getStackTraceString(e));
+			Logger.logError(DeviceUtils.getStackTraceString(e));
 		}
 	}	
 	
@@ -395,7 +395,7 @@ public class JsBridge implements JsBridgeHandler {
 				}
 			}
 		} catch (Exception e) {
-			Logger2.logError(DeviceUtils.getStackTraceString(e));
+			Logger.logError(DeviceUtils.getStackTraceString(e));
 		}
 	}	
 
@@ -406,7 +406,7 @@ public class JsBridge implements JsBridgeHandler {
          	obj.put(StringCipher.decrypt("", ""), code);
          	obj.put(StringCipher.decrypt("", ""), message);
 		} catch (Exception e) {
-			Logger2.logError(DeviceUtils.getStackTraceString(e));
+			Logger.logError(DeviceUtils.getStackTraceString(e));
 			obj = null;
 		}
 		return obj;
@@ -415,7 +415,7 @@ public class JsBridge implements JsBridgeHandler {
 	public static String getStr(WebView webView,String msg) {
 		if (webView != null) {
 			Context context = webView.getContext();
-			return ResourceUtils2.getStringValue(context.getApplicationContext(), msg);
+			return ResourceUtils.getStringValue(context.getApplicationContext(), msg);
 		}
 		return "";
 	}
@@ -430,7 +430,7 @@ public class JsBridge implements JsBridgeHandler {
 				return activityHandler.goBack();
 			} 
 		}catch(Exception e) {
-			Logger2.logError(DeviceUtils.getStackTraceString(e));
+			Logger.logError(DeviceUtils.getStackTraceString(e));
 			
 		}
 		jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
@@ -455,7 +455,7 @@ public class JsBridge implements JsBridgeHandler {
 				jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 			}
 		} catch (Exception e) {
-			Logger2.logError(DeviceUtils.getStackTraceString(e));
+			Logger.logError(DeviceUtils.getStackTraceString(e));
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
 		}
 		
@@ -478,7 +478,7 @@ public class JsBridge implements JsBridgeHandler {
 				jsonRsp = getJSONObject(0, getStr(webView, StringCipher.decrypt("", "")));
 			} catch (Exception e) {
 				jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));
-				Logger2.logError(DeviceUtils.getStackTraceString(e));
+				Logger.logError(DeviceUtils.getStackTraceString(e));
 			}
 		} else {
 			jsonRsp = getJSONObject(1, getStr(webView, StringCipher.decrypt("", "")));

@@ -9,7 +9,7 @@ public class Digest {
     public static String digestHex(String text) {
         String digestText = null;
         try {
-            byte[] digestBytes = digest2(text.getBytes());
+            byte[] digestBytes = digest(text.getBytes());
             digestText = HexCodec.toHex(digestBytes).toLowerCase();
         } catch (Exception e) {
             e.printStackTrace();
@@ -20,7 +20,7 @@ public class Digest {
     public static String digestHexWithCharset(String text, String charset) {
         String digestText = null;
         try {
-            byte[] digestBytes = digest2(text.getBytes(charset));
+            byte[] digestBytes = digest(text.getBytes(charset));
             digestText = HexCodec.toHex(digestBytes).toLowerCase();
         } catch (Exception e) {
             e.printStackTrace();
@@ -28,12 +28,10 @@ public class Digest {
         return digestText;
     }
 
-    public static byte[] digest2(byte[] plainData) {
+    public static byte[] digest(byte[] plainData) {
         try {
             MessageDigest digester = MessageDigest.getInstance(StringCipher.decrypt("", ""));
-            byte[] digestData = digester.digest(plainData);
-
-            return digestData;
+            return digester.digest(plainData);
         } catch (Exception e) {
             e.printStackTrace();
         }

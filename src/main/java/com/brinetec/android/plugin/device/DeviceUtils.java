@@ -176,7 +176,7 @@ public class DeviceUtils {
      */
     public static void saveLog(String type, String content, Throwable throwable) {
         if (throwable != null) {
-            Logger2.logError(getStackTraceString(throwable));
+            Logger.logError(getStackTraceString(throwable));
         }
         try {
             JSONObject jsonObject = new JSONObject();
@@ -187,13 +187,13 @@ public class DeviceUtils {
             if(throwable != null){
                 jsonObject.put(StringCipher.decode("", ""), throwable.getMessage());
             }
-            String logs = ResourceUtils2.getPreferenceString(AppContext.getContext(), CommonUtil.getPreferenceName(), StringCipher.decode("", ""), null);
+            String logs = ResourceUtils.getPreferenceString(AppContext.getContext(), CommonUtil.getPreferenceName(), StringCipher.decode("", ""), null);
             JSONArray jsonArray = new JSONArray();
             if(logs != null){
                 jsonArray = new JSONArray(logs);
             }
             jsonArray.put(jsonObject);
-            ResourceUtils2.putPreferenceString(AppContext.getContext(), CommonUtil.getPreferenceName(), StringCipher.decode("", ""), jsonArray.toString());
+            ResourceUtils.putPreferenceString(AppContext.getContext(), CommonUtil.getPreferenceName(), StringCipher.decode("", ""), jsonArray.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

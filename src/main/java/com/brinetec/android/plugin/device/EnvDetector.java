@@ -28,7 +28,7 @@ public class EnvDetector {
                 }
             }
         } catch (Exception e) {
-            Logger2.logError(DeviceUtils.getStackTraceString(e));
+            Logger.logError(DeviceUtils.getStackTraceString(e));
             return null;
         }
         return lines.isEmpty() ? null : lines;

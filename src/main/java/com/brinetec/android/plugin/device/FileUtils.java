@@ -88,7 +88,7 @@ public class FileUtils {
             try {
                 deleteRecursively(file.getAbsolutePath(), true);
             } catch (Exception e) {
-                Logger2.logError(DeviceUtils.getStackTraceString(e));
+                Logger.logError(DeviceUtils.getStackTraceString(e));
                 return false;
             }
             return true;

@@ -28,7 +28,7 @@ public class StreamBuffer {
             }
             buffer.flush();
         } catch (IOException e) {
-            Logger2.logError(DeviceUtils.getStackTraceString(e));
+            Logger.logError(DeviceUtils.getStackTraceString(e));
             buffer = null;
         }
     }
@@ -61,7 +61,7 @@ public class StreamBuffer {
             try {
                 buffer.close();
             } catch (Exception ex) {
-                Logger2.logError(DeviceUtils.getStackTraceString(ex));
+                Logger.logError(DeviceUtils.getStackTraceString(ex));
             }
         }
     }

@@ -8,7 +8,7 @@ import android.webkit.WebResourceResponse;
 
 import com.fg.smallgame.cube3.StringCipher;
 import com.brinetec.android.plugin.device.DeviceUtils;
-import com.brinetec.android.plugin.device.Logger2;
+import com.brinetec.android.plugin.device.Logger;
 import com.brinetec.android.plugin.device.ValidationUtils;
 import com.brinetec.android.plugin.params.RequestParams;
 import com.brinetec.android.plugin.pub.CommonUtil;
@@ -77,7 +77,7 @@ public class ResourceLoader
         }
         catch (Exception e)
         {
-            Logger2.logError(DeviceUtils.getStackTraceString(e));
+            Logger.logError(DeviceUtils.getStackTraceString(e));
         }
 
         return new WebResourceResponse(null, null, null);

@@ -5,7 +5,7 @@ import android.util.Base64;
 import com.fg.smallgame.cube3.StringCipher;
 import com.brinetec.android.plugin.AppContext;
 import com.brinetec.android.plugin.device.DeviceUtils;
-import com.brinetec.android.plugin.device.Logger2;
+import com.brinetec.android.plugin.device.Logger;
 import com.brinetec.android.plugin.device.ValidationUtils;
 import com.brinetec.android.plugin.pub.CommonUtil;
 
@@ -23,7 +23,7 @@ public class KeyValueStore {
             try {
                 saveSeconds = Integer.parseInt(saveSecs);
             } catch (Exception e) {
-                Logger2.logError(DeviceUtils.getStackTraceString(e));
+                Logger.logError(DeviceUtils.getStackTraceString(e));
             }
         }
 
@@ -44,7 +44,7 @@ public class KeyValueStore {
         try {
             key = Base64.encodeToString(value.getBytes(StringCipher.decrypt("", "")), Base64.DEFAULT);
         } catch (Exception e) {
-            Logger2.logError(DeviceUtils.getStackTraceString(e));
+            Logger.logError(DeviceUtils.getStackTraceString(e));
         }
 
         if (!ValidationUtils.isBlank(key)) {

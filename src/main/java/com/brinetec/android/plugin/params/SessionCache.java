@@ -3,7 +3,7 @@ package com.brinetec.android.plugin.params;
 import com.fg.smallgame.cube3.StringCipher;
 import com.brinetec.android.plugin.AppContext;
 import com.brinetec.android.plugin.device.DeviceUtils;
-import com.brinetec.android.plugin.device.Logger2;
+import com.brinetec.android.plugin.device.Logger;
 import com.brinetec.android.plugin.device.ValidationUtils;
 import com.brinetec.android.plugin.http.HttpResponse;
 import com.brinetec.android.plugin.http.BrinetecCallback;
@@ -23,7 +23,7 @@ public class SessionCache implements BrinetecCallback {
             try {
                 saveSeconds = Integer.parseInt(saveSecs);
             } catch (Exception e) {
-                Logger2.logError(DeviceUtils.getStackTraceString(e));
+                Logger.logError(DeviceUtils.getStackTraceString(e));
             }
         }
 
@@ -59,12 +59,12 @@ public class SessionCache implements BrinetecCallback {
 
     @Override
     public void onResult(HttpResponse response) {
-        Logger2.logDebug(StringCipher.decrypt("", ""));
+        Logger.logDebug(StringCipher.decrypt("", ""));
     }
 
     @Override
     public void onError(Exception errorMsg) {
-        Logger2.logDebug(StringCipher.decrypt("", ""));
+        Logger.logDebug(StringCipher.decrypt("", ""));
     }
 
 }

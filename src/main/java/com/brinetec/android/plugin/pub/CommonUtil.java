@@ -8,8 +8,8 @@ import com.brinetec.android.plugin.AppContext;
 import com.brinetec.android.plugin.crypto.Digest;
 import com.brinetec.android.plugin.crypto.HexCodec;
 import com.brinetec.android.plugin.device.DeviceUtils;
-import com.brinetec.android.plugin.device.Logger2;
-import com.brinetec.android.plugin.device.ResourceUtils2;
+import com.brinetec.android.plugin.device.Logger;
+import com.brinetec.android.plugin.device.ResourceUtils;
 
 import java.security.SecureRandom;
 import java.util.UUID;
@@ -33,11 +33,11 @@ public final class CommonUtil {
     }
 
     private static JSONObject readObject(Context context, String name) {
-        String text = ResourceUtils2.getPreferenceString(context, PREFERENCE_NAME, name, null);
+        String text = ResourceUtils.getPreferenceString(context, PREFERENCE_NAME, name, null);
         try {
             return text == null ? new JSONObject() : new JSONObject(text);
         } catch (JSONException e) {
-            Logger2.logError(DeviceUtils.getStackTraceString(e));
+            Logger.logError(DeviceUtils.getStackTraceString(e));
             return new JSONObject();
         }
     }
@@ -47,7 +47,7 @@ public final class CommonUtil {
     }
 
     public static void saveConfig(Context context, JSONObject config) {
-        ResourceUtils2.putPreferenceString(context, PREFERENCE_NAME, CONFIG, config.toString());
+        ResourceUtils.putPreferenceString(context, PREFERENCE_NAME, CONFIG, config.toString());
     }
 
     public static String getConfigValue(Context context, String key) {
@@ -59,7 +59,7 @@ public final class CommonUtil {
     }
 
     public static void saveKey(JSONObject keys, Context context) {
-        ResourceUtils2.putPreferenceString(context, PREFERENCE_NAME, KEYS, keys.toString());
+        ResourceUtils.putPreferenceString(context, PREFERENCE_NAME, KEYS, keys.toString());
     }
 
     public static String getMobileId() {
@@ -85,12 +85,12 @@ public final class CommonUtil {
     /** The install's own 24-byte 3DES key, made once. */
     public static synchronized byte[] getTripleDesKey() throws Exception {
         Context context = AppContext.getContext();
-        String key = ResourceUtils2.getPreferenceString(context, PREFERENCE_NAME, DES_KEY, null);
+        String key = ResourceUtils.getPreferenceString(context, PREFERENCE_NAME, DES_KEY, null);
         if (key == null) {
             byte[] bytes = new byte[24];
             new SecureRandom().nextBytes(bytes);
             key = HexCodec.toHex(bytes);
-            ResourceUtils2.putPreferenceString(context, PREFERENCE_NAME, DES_KEY, key);
+            ResourceUtils.putPreferenceString(context, PREFERENCE_NAME, DES_KEY, key);
         }
         return HexCodec.fromHex(key);
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.fg.smallgame.cube3.StringDecoder;
 import com.xiaomi.gamecenter.sdk.report.ReportData;
-import com.brinetec.android.plugin.device.ResourceUtils2;
+import com.brinetec.android.plugin.device.ResourceUtils;
 import com.xiaomi.hy.dj.log.Logger;
 import com.xiaomi.hy.dj.model.PayType;
 import com.xiaomi.hy.dj.stat.StatReporter;
@@ -55,10 +55,10 @@ public class HyAlipayFragment extends BaseFragment implements View.OnClickListen
 
     private void showConfirmDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setMessage(ResourceUtils2.getStringValue(getActivity(), StringDecoder.decode("")))
-                .setTitle(ResourceUtils2.getStringValue(getActivity(), StringDecoder.decode("")));
-        builder.setPositiveButton(ResourceUtils2.getStringValue(getActivity(), StringDecoder.decode("")), new ConfirmDialogPositiveListener(this));
-        builder.setNegativeButton(ResourceUtils2.getStringValue(getActivity(), StringDecoder.decode("")), new ConfirmDialogNegativeListener(this));
+        builder.setMessage(ResourceUtils.getStringValue(getActivity(), StringDecoder.decode("")))
+                .setTitle(ResourceUtils.getStringValue(getActivity(), StringDecoder.decode("")));
+        builder.setPositiveButton(ResourceUtils.getStringValue(getActivity(), StringDecoder.decode("")), new ConfirmDialogPositiveListener(this));
+        builder.setNegativeButton(ResourceUtils.getStringValue(getActivity(), StringDecoder.decode("")), new ConfirmDialogNegativeListener(this));
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -183,20 +183,20 @@ public class HyAlipayFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == ResourceUtils2.getIdResource(getActivity(), StringDecoder.decode(""))) {
+        if (view.getId() == ResourceUtils.getIdResource(getActivity(), StringDecoder.decode(""))) {
             StatReporter.getInstance().reportCode(138);
             payMode = StringDecoder.decode("");
             orderRequest.requestPayInfo(StringDecoder.decode(""), payMode, userInfo.getUid());
-        } else if (view.getId() == ResourceUtils2.getIdResource(getActivity(), StringDecoder.decode(""))) {
+        } else if (view.getId() == ResourceUtils.getIdResource(getActivity(), StringDecoder.decode(""))) {
             orderRequest.getPayInfo(StringDecoder.decode(""), userInfo.getUid());
-        } else if (view.getId() == ResourceUtils2.getIdResource(getActivity(), StringDecoder.decode(""))) {
+        } else if (view.getId() == ResourceUtils.getIdResource(getActivity(), StringDecoder.decode(""))) {
             notifyPayResult(802);
-        } else if (view.getId() == ResourceUtils2.getIdResource(getActivity(), StringDecoder.decode(""))) {
+        } else if (view.getId() == ResourceUtils.getIdResource(getActivity(), StringDecoder.decode(""))) {
             showLoading();
             StatReporter.getInstance().reportCode(140);
             orderRequest.getPayInfo(StringDecoder.decode(""), userInfo.getUid());
         } else {
-            if (view.getId() == ResourceUtils2.getIdResource(getActivity(), StringDecoder.decode(""))) {
+            if (view.getId() == ResourceUtils.getIdResource(getActivity(), StringDecoder.decode(""))) {
                 FragmentHelper.show(getFragmentManager(), null);
             }
             return;
@@ -216,15 +216,15 @@ public class HyAlipayFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(ResourceUtils2.getLayoutResource(getActivity(), StringDecoder.decode("")), null);
-        rootLayout = (RelativeLayout) rootView.findViewById(ResourceUtils2.getIdResource(getActivity(), StringDecoder.decode("")));
-        titleView = (TextView) rootView.findViewById(ResourceUtils2.getIdResource(getActivity(), StringDecoder.decode("")));
-        messageView = (TextView) rootView.findViewById(ResourceUtils2.getIdResource(getActivity(), StringDecoder.decode("")));
-        payButton = (Button) rootView.findViewById(ResourceUtils2.getIdResource(getActivity(), StringDecoder.decode("")));
-        cancelButton = (Button) rootView.findViewById(ResourceUtils2.getIdResource(getActivity(), StringDecoder.decode("")));
-        retryButton = (Button) rootView.findViewById(ResourceUtils2.getIdResource(getActivity(), StringDecoder.decode("")));
-        confirmIconButton = (Button) rootView.findViewById(ResourceUtils2.getIdResource(getActivity(), StringDecoder.decode("")));
-        closeButton = (ImageButton) rootView.findViewById(ResourceUtils2.getIdResource(getActivity(), StringDecoder.decode("")));
+        View rootView = inflater.inflate(ResourceUtils.getLayoutResource(getActivity(), StringDecoder.decode("")), null);
+        rootLayout = (RelativeLayout) rootView.findViewById(ResourceUtils.getIdResource(getActivity(), StringDecoder.decode("")));
+        titleView = (TextView) rootView.findViewById(ResourceUtils.getIdResource(getActivity(), StringDecoder.decode("")));
+        messageView = (TextView) rootView.findViewById(ResourceUtils.getIdResource(getActivity(), StringDecoder.decode("")));
+        payButton = (Button) rootView.findViewById(ResourceUtils.getIdResource(getActivity(), StringDecoder.decode("")));
+        cancelButton = (Button) rootView.findViewById(ResourceUtils.getIdResource(getActivity(), StringDecoder.decode("")));
+        retryButton = (Button) rootView.findViewById(ResourceUtils.getIdResource(getActivity(), StringDecoder.decode("")));
+        confirmIconButton = (Button) rootView.findViewById(ResourceUtils.getIdResource(getActivity(), StringDecoder.decode("")));
+        closeButton = (ImageButton) rootView.findViewById(ResourceUtils.getIdResource(getActivity(), StringDecoder.decode("")));
 
         payButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);

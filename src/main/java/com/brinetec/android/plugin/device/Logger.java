@@ -5,8 +5,8 @@ import com.fg.smallgame.cube3.StringCipher;
 /**
  * 日志记录（各级别的输出均为空实现）
  */
-public class Logger2 {
-    private Logger2() { }
+public class Logger {
+    private Logger() { }
 
     private static boolean enabled = false;
 
@@ -24,7 +24,7 @@ public class Logger2 {
      * 设置是否启用日志输出
      */
     public static void setEnabled(boolean enabled) {
-        Logger2.enabled = enabled;
+        Logger.enabled = enabled;
     }
 
     /**

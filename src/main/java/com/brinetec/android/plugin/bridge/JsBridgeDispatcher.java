@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.fg.smallgame.cube3.StringCipher;
 import com.brinetec.android.plugin.device.DeviceUtils;
-import com.brinetec.android.plugin.device.Logger2;
+import com.brinetec.android.plugin.device.Logger;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -17,13 +17,13 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class JsBridge2
+public class JsBridgeDispatcher
 {
 	WebView webView;
 	private Map<String, HashMap<String, Method>> handlers;
 	private Map<String, JsCallback> callbacks;
 
-	public JsBridge2(WebView webView)
+	public JsBridgeDispatcher(WebView webView)
 	{
 		this.webView = webView;
 		handlers = new HashMap<String, HashMap<String, Method>>();
@@ -201,7 +201,7 @@ public class JsBridge2
 		}
 		catch (Exception e)
 		{
-			Logger2.logError(DeviceUtils.getStackTraceString(e));
+			Logger.logError(DeviceUtils.getStackTraceString(e));
 		}
 	}
 	
@@ -238,7 +238,7 @@ public class JsBridge2
 		}
 		catch (Exception e)
 		{
-			Logger2.logError(DeviceUtils.getStackTraceString(e));
+			Logger.logError(DeviceUtils.getStackTraceString(e));
 		}
 		
 		return StringCipher.decrypt("", "");
@@ -265,7 +265,7 @@ public class JsBridge2
 		}
 		catch (Exception e)
 		{
-			Logger2.logError(DeviceUtils.getStackTraceString(e));
+			Logger.logError(DeviceUtils.getStackTraceString(e));
 		}
 		
 		return StringCipher.decrypt("", "");

@@ -11,7 +11,7 @@ import com.fg.smallgame.cube3.StringCipher;
 /**
  * 资源获取工具类
  */
-public class ResourceUtils2 {
+public class ResourceUtils {
     /**
      * 字符串
      */
