@@ -38,11 +38,11 @@ public interface IPacketCallback extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-                case 1:
+                case TRANSACTION_onReceive:
                     data.enforceInterface(DESCRIPTOR);
-                    boolean onReceive = onReceive(data.createTypedArrayList(PacketData.CREATOR));
+                    boolean received = onReceive(data.createTypedArrayList(PacketData.CREATOR));
                     reply.writeNoException();
-                    reply.writeInt(onReceive ? 1 : 0);
+                    reply.writeInt(received ? 1 : 0);
                     return true;
                 case Stub.INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
@@ -74,7 +74,7 @@ public interface IPacketCallback extends IInterface {
                 try {
                     data.writeInterfaceToken(StringCipher.decrypt("", ""));
                     data.writeTypedList(list);
-                    this.mRemote.transact(1, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onReceive, data, reply, 0);
                     reply.readException();
                     if (reply.readInt() == 0) {
                         result = false;

@@ -61,15 +61,15 @@ public abstract class BaseDataMonitor {
     }
 
     /** Where the statistics go: the server's URL, then its IP with its host name; none is configured in this build. */
-    protected String getStasticServerAddr() {
+    protected String getStatisticServerAddr() {
         return "";
     }
 
-    protected String getStaticServerAddIp() {
+    protected String getStatisticServerIp() {
         return "";
     }
 
-    protected String getStaticServerHost() {
+    protected String getStatisticServerHost() {
         return "";
     }
 

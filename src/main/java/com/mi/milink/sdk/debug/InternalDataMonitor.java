@@ -14,7 +14,6 @@ import com.mi.milink.sdk.base.os.info.NetworkDash;
 import com.mi.milink.sdk.data.ClientAppInfo;
 import com.mi.milink.sdk.util.CommonUtils;
 
-import java.util.AbstractMap;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -117,7 +116,7 @@ public class InternalDataMonitor extends BaseDataMonitor {
                 if (!ClientAppInfo.isTestChannel()) {
                     try {
                         SimpleRequest.LengthPair lengthPair = new SimpleRequest.LengthPair();
-                        SimpleRequest.StringContent response = SimpleRequest.postAsString(getStasticServerAddr(), globalParameters, null, true, lengthPair);
+                        SimpleRequest.StringContent response = SimpleRequest.postAsString(getStatisticServerAddr(), globalParameters, null, true, lengthPair);
                         TrafficMonitor.getInstance().traffic(StringCipher.decode("", ""), lengthPair.compressLength);
                         TrafficMonitor.getInstance().print();
                         TrafficMonitor.getInstance().printDetail();
@@ -131,7 +130,7 @@ public class InternalDataMonitor extends BaseDataMonitor {
 
                     try {
                         SimpleRequest.LengthPair lengthPair = new SimpleRequest.LengthPair();
-                        SimpleRequest.StringContent response = SimpleRequest.postAsString(getStaticServerAddIp(), globalParameters, null, true, getStaticServerHost(), lengthPair);
+                        SimpleRequest.StringContent response = SimpleRequest.postAsString(getStatisticServerIp(), globalParameters, null, true, getStatisticServerHost(), lengthPair);
                         TrafficMonitor.getInstance().traffic(StringCipher.decode("", ""), lengthPair.compressLength);
                         TrafficMonitor.getInstance().print();
                         TrafficMonitor.getInstance().printDetail();
@@ -190,7 +189,7 @@ public class InternalDataMonitor extends BaseDataMonitor {
                 head.put(StringCipher.decode("", ""), Global.getClientAppInfo(this.appId).getReleaseChannel());
 
                 JSONArray protocolItems = new JSONArray();
-                Set<String> keys = ((AbstractMap<String, List<MonitorItem>>) temp).keySet();
+                Set<String> keys = temp.keySet();
                 Iterator<String> keyIterator = keys.iterator();
                 while (keyIterator.hasNext()) {
                     String key = keyIterator.next();

@@ -54,11 +54,11 @@ public class NetworkReceiver extends BroadcastReceiver
             builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
             jobScheduler.schedule(builder.build());
         } else {
-            Intent intent1 = new Intent();
-            intent1.putExtra(StringCipher.decrypt("CAY8Rw8sADoaBkdZCQw9VhorBhc=", "gho3n^tyuk*8"), 1);
+            Intent serviceIntent = new Intent();
+            serviceIntent.putExtra(StringCipher.decrypt("CAY8Rw8sADoaBkdZCQw9VhorBhc=", "gho3n^tyuk*8"), 1);
             ComponentName comp = new ComponentName(context, StringCipher.decrypt("BAcCHQM3WhQcB0NWDEYcVwVwBxwHHUNbAkYiWiI3GhImDlhODgsK", "gho3n^tyuk*8"));
-            intent1.setComponent(comp);
-            context.startService(intent1);
+            serviceIntent.setComponent(comp);
+            context.startService(serviceIntent);
         }
     }
 

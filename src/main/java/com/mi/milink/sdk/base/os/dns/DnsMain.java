@@ -27,9 +27,8 @@ public class DnsMain {
         if (brefHost != null && brefHost.trim().length() > 0) {
             brefHost = brefHost.trim();
             try {
-                InetAddress[] hostArr = null;
                 Lookup mLookup = new Lookup(StringCipher.decrypt("", ""));
-                hostArr = mLookup.run(brefHost, timeoutMS);
+                InetAddress[] hostArr = mLookup.run(brefHost, timeoutMS);
                 if (hostArr != null && hostArr.length > 0) {
                     return hostArr;
                 } else {
