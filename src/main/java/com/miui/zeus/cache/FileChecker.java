@@ -1,7 +1,7 @@
 package com.miui.zeus.cache;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.file.FileUtils;
 import com.miui.zeus.utils.file.IoUtils;
 
@@ -28,7 +28,7 @@ public class FileChecker {
             stream = new FileInputStream(file);
             return hasValidHeader(stream);
         } catch (Exception e) {
-            Logger2.e(TAG, StringCipher.decode("", "")
+            Logger.e(TAG, StringCipher.decode("", "")
                     + file.getAbsolutePath() + StringCipher.decode("", ""), e);
         } finally {
             IoUtils.closeQuietly((Closeable) stream);
@@ -54,7 +54,7 @@ public class FileChecker {
 
             return buffer.toString().startsWith(HEADER_PREFIX);
         } catch (Exception e) {
-            Logger2.e(TAG, StringCipher.decode("", ""), e);
+            Logger.e(TAG, StringCipher.decode("", ""), e);
         }
 
         return false;

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.AppUtils;
 import com.miui.zeus.utils.CollectionUtils;
 import com.miui.zeus.utils.TaskExecutors;
@@ -60,7 +60,7 @@ public class FrameAnimDrawable extends Drawable {
                     lock.wait(timeout);
                 }
             } catch (Exception e) {
-                Logger2.e(TAG, StringCipher.decode("", ""), e);
+                Logger.e(TAG, StringCipher.decode("", ""), e);
             }
         }
     }
@@ -76,10 +76,10 @@ public class FrameAnimDrawable extends Drawable {
             return;
         }
         Rect rect = current.getBounds();
-        Logger2.d(TAG, StringCipher.decode("", "") + rect);
+        Logger.d(TAG, StringCipher.decode("", "") + rect);
         if (state.boundsChanged(rect)) {
             Rect rect2 = getBounds();
-            Logger2.d(TAG, StringCipher.decode("", "") + rect2);
+            Logger.d(TAG, StringCipher.decode("", "") + rect2);
             current.setBounds(getBounds());
         }
         current.draw(canvas);
@@ -219,7 +219,7 @@ public class FrameAnimDrawable extends Drawable {
                 for (int i = 0; i < listFiles.length; i++) {
                     File file = listFiles[i];
                     long lastModified = file.lastModified();
-                    Logger2.d(TAG, StringCipher.decode("", "") + lastModified);
+                    Logger.d(TAG, StringCipher.decode("", "") + lastModified);
                     if (file != null && file.isDirectory() && TimeUtils.isExpired(lastModified, 7 * TimeUtils.ONE_DAY)) {
                         FileUtils.deleteRecursively(file);
                     }
@@ -251,7 +251,7 @@ public class FrameAnimDrawable extends Drawable {
                     }
                     loadFrame(0);
                 } catch (Exception e) {
-                    Logger2.e(TAG, StringCipher.decode("", "") + path +
+                    Logger.e(TAG, StringCipher.decode("", "") + path +
                             StringCipher.decode("", ""), e);
                 } finally {
                     IoUtils.closeQuietly((Closeable) fis);

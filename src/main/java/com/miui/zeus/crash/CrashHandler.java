@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.CollectionUtils;
 import com.miui.zeus.utils.device.SystemInfo;
 
@@ -84,7 +84,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
 
     private boolean reportCrash(String tag, Throwable t) {
         if (t == null || context == null) {
-            Logger2.error(TAG, StringCipher.decrypt("", ""));
+            Logger.error(TAG, StringCipher.decrypt("", ""));
             return false;
         }
         String stackTrace = stackTraceToString(t);
@@ -198,18 +198,18 @@ public class CrashHandler implements UncaughtExceptionHandler {
     // 捕获未捕捉的异常
     public void uncaughtException(Thread t, Throwable e) {
         String threadInfo = buildThreadInfo(t);
-        Logger2.error(TAG, threadInfo, e);
+        Logger.error(TAG, threadInfo, e);
         int pid = android.os.Process.myPid();
 
         reportCrash(threadInfo, e);
 
         if (defaultHandler != null) {
-            Logger2.error(TAG, threadInfo
+            Logger.error(TAG, threadInfo
                     + StringCipher.decrypt("", "")
                     + defaultHandler + StringCipher.decrypt("", ""));
             defaultHandler.uncaughtException(t, e);
         } else {
-            Logger2.error(TAG, threadInfo
+            Logger.error(TAG, threadInfo
                     + StringCipher.decrypt("", ""));
             android.os.Process.killProcess(pid);
             System.exit(0);

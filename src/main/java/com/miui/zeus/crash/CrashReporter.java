@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.TaskExecutors;
 import com.miui.zeus.utils.task.NamedTask;
 import com.miui.zeus.utils.file.FileUtils;
@@ -148,7 +148,7 @@ public class CrashReporter {
             apkMd5 = builder.toString();
         } catch (Exception e) {
             success = false;
-            Logger2.error(TAG, StringCipher.decrypt("", ""), e);
+            Logger.error(TAG, StringCipher.decrypt("", ""), e);
         } finally {
             IoUtils.closeQuietly(in);
         }
@@ -191,7 +191,7 @@ public class CrashReporter {
                 sendReport(content, fileName, type, context);
                 deleteReport(fileName, context);
             } catch (Exception e) {
-                Logger2.error(TAG, StringCipher.decrypt("", ""));
+                Logger.error(TAG, StringCipher.decrypt("", ""));
             }
         }
     }
@@ -203,7 +203,7 @@ public class CrashReporter {
                 try {
                     uploadPendingReports(tag, context);
                 } catch (Exception e) {
-                    Logger2.error(TAG, StringCipher.decrypt("", ""));
+                    Logger.error(TAG, StringCipher.decrypt("", ""));
                 }
             }
         });
@@ -233,7 +233,7 @@ public class CrashReporter {
             file = new RandomAccessFile(report, StringCipher.decrypt("", ""));
             file.write(builder.toString().getBytes());
         } catch (Exception e) {
-            Logger2.error(TAG, StringCipher.decrypt("", ""), e);
+            Logger.error(TAG, StringCipher.decrypt("", ""), e);
         } finally {
             IoUtils.closeQuietly(file);
         }

@@ -3,7 +3,7 @@ package com.xiaomi.ad.deviceinfo;
 import android.content.Context;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.clientInfo.ClientInfo;
 
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public class DeviceInfoProvider {
             jsonObject = ClientInfo.buildDeviceInfo(context);
             jsonObject.put(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""));
         } catch (Exception e) {
-            Logger2.errorWithThrowable(logTag, StringCipher.decrypt("", ""), e);
+            Logger.errorWithThrowable(logTag, StringCipher.decrypt("", ""), e);
         }
 
         return jsonObject;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.pm.manager.IPlugin;
 import com.miui.zeus.pm.manager.PluginFactory;
 import com.xiaomi.ad.common.ITracker;
@@ -29,7 +29,7 @@ public class ReflectiveTracker implements ITracker {
             Object trackerObj = trackerCls.getMethod(StringCipher.decrypt("", "")).invoke(null, new Object[0]);
             trackerCls.getMethod(StringCipher.decrypt("", ""), new Class[]{Context.class, String.class, String.class, Throwable.class}).invoke(trackerObj, new Object[]{context, type, message, e});
         } catch (Throwable e2) {
-            Logger2.error(TAG, String.format(StringCipher.decrypt("", ""), new Object[]{type, message, Log.getStackTraceString(e)}), e2);
+            Logger.error(TAG, String.format(StringCipher.decrypt("", ""), new Object[]{type, message, Log.getStackTraceString(e)}), e2);
         }
     }
 
@@ -40,7 +40,7 @@ public class ReflectiveTracker implements ITracker {
             Object trackerObj = trackerCls.getMethod(StringCipher.decrypt("", "")).invoke(null, new Object[0]);
             trackerCls.getMethod(StringCipher.decrypt("", ""), new Class[]{Context.class, String.class, String.class}).invoke(trackerObj, new Object[]{context, type, message});
         } catch (Throwable e) {
-            Logger2.error(TAG, String.format(StringCipher.decrypt("", ""), new Object[]{type, message}), e);
+            Logger.error(TAG, String.format(StringCipher.decrypt("", ""), new Object[]{type, message}), e);
         }
     }
 

@@ -30,10 +30,10 @@ public class LogAndCrashTest {
         assertTrue(folder.isDirectory());
         LogDirectory.mkdirsOrDelete("ad-logs", false);
         assertFalse(folder.exists());
-        // every form the callers use is there; like the rest of Logger2, they print nothing
-        Logger2.e("tag", "message", new Exception());
-        Logger2.error("message");
-        Logger2.trace("tag");
+        // every form the callers use is there; like the rest of Logger, they print nothing
+        Logger.e("tag", "message", new Exception());
+        Logger.error("message");
+        Logger.trace("tag");
     }
 
     @Test

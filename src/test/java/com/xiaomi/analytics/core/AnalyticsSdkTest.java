@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.miui.zeus.utils.analytics.AdType2;
+import com.miui.zeus.utils.analytics.AdEventType;
 import com.miui.zeus.utils.analytics.AnalyticsTracker;
 import com.xiaomi.analytics.Actions;
 import com.xiaomi.analytics.Analytics;
@@ -97,9 +97,9 @@ public class AnalyticsSdkTest {
         RecordingCore core = new RecordingCore();
         manager.currentCore = core;
         try {
-            AnalyticsTracker.trackAd(AdType2.CLICK, "ad-1", "mimo", new HashSet<>(Collections.singletonList("http://monitor.example")));
-            AnalyticsTracker.trackAdBatch(AdType2.VIEW, new String[]{"ad-2", "ad-3"}, "mimo", null);
-            AnalyticsTracker.trackAd(AdType2.VIEW, "", "mimo", null);
+            AnalyticsTracker.trackAd(AdEventType.CLICK, "ad-1", "mimo", new HashSet<>(Collections.singletonList("http://monitor.example")));
+            AnalyticsTracker.trackAdBatch(AdEventType.VIEW, new String[]{"ad-2", "ad-3"}, "mimo", null);
+            AnalyticsTracker.trackAd(AdEventType.VIEW, "", "mimo", null);
             List<String> events = new ArrayList<>();
             core.calls.stream().filter(call -> call.startsWith("{")).forEach(events::add);
             assertEquals(3, events.size());

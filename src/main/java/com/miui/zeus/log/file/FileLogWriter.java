@@ -49,20 +49,20 @@ final class FileLogWriter {
             StringCipher.decrypt("", "");
             return;
         }
-        final File logFile2 = new File(logDir, fileName);
-        if (!logFile2.exists()) {
-            logFile2.mkdirs();
+        final File logFolder = new File(logDir, fileName);
+        if (!logFolder.exists()) {
+            logFolder.mkdirs();
         }
-        final File logFile = new File(logFile2, timestamp());
+        final File logFile = new File(logFolder, timestamp());
         if (logFile.length() > MAX_FILE_SIZE) {
-            File[] files = logFile2.listFiles();
+            File[] files = logFolder.listFiles();
             for (File file : files) {
                 if (!file.equals(logFile)) {
                     file.delete();
                 }
             }
             SimpleDateFormat sdf = new SimpleDateFormat(StringCipher.decrypt("", ""), Locale.US);
-            File newFile = new File(logFile2, sdf.format(new Date()) + StringCipher.decrypt("", ""));
+            File newFile = new File(logFolder, sdf.format(new Date()) + StringCipher.decrypt("", ""));
             logFile.renameTo(newFile);
         }
         BufferedWriter writer = null;

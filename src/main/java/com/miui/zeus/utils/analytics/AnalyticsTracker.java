@@ -4,12 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.AppUtils;
 import com.miui.zeus.utils.CollectionUtils;
 import com.miui.zeus.utils.DeviceUtils;
 import com.miui.zeus.utils.TaskExecutors;
-import com.miui.zeus.utils.device2.NetworkUtils;
+import com.miui.zeus.utils.device.NetworkUtils;
 import com.xiaomi.analytics.Action;
 import com.xiaomi.analytics.Actions;
 import com.xiaomi.analytics.AdAction;
@@ -44,7 +44,7 @@ public final class AnalyticsTracker {
         return pkgName;
     }
 
-    public static void trackAd(final AdType2 type, final String adId, final String sourceName, final String suppliedPkgName,
+    public static void trackAd(final AdEventType type, final String adId, final String sourceName, final String suppliedPkgName,
                                final Set<String> clickMonitors) {
         if (type == null
                 || TextUtils.isEmpty(adId)
@@ -67,19 +67,19 @@ public final class AnalyticsTracker {
             for (String clickMonitor : clickMonitors) {
                 printString.append(clickMonitor).append(StringCipher.decrypt("", ""));
             }
-            Logger2.debug(logTag, StringCipher.decrypt("", "") + printString);
+            Logger.debug(logTag, StringCipher.decrypt("", "") + printString);
         }
 
-        Logger2.info(logTag, StringCipher.decrypt("", "") + adTypeName + " " + adId);
+        Logger.info(logTag, StringCipher.decrypt("", "") + adTypeName + " " + adId);
 
         sendAction(action, sourceName, suppliedPkgName);
     }
 
-    public static void trackAd(final AdType2 type, final String adId, final String sourceName, final Set<String> clickMonitors) {
+    public static void trackAd(final AdEventType type, final String adId, final String sourceName, final Set<String> clickMonitors) {
         trackAd(type, adId, sourceName, AppUtils.getContext().getPackageName(), clickMonitors);
     }
 
-    public static void trackAdBatch(final AdType2 type, final String[] adIds, final String sourceName, final String suppliedPkgName, final Set<String> clickMonitors) {
+    public static void trackAdBatch(final AdEventType type, final String[] adIds, final String sourceName, final String suppliedPkgName, final Set<String> clickMonitors) {
         if (!CollectionUtils.isEmpty(adIds) && !TextUtils.isEmpty(sourceName)) {
             for (String adId : adIds) {
                 trackAd(type, adId, sourceName, suppliedPkgName, clickMonitors);
@@ -87,7 +87,7 @@ public final class AnalyticsTracker {
         }
     }
 
-    public static void trackAdBatch(final AdType2 type, final String[] adIds, final String sourceName, final Set<String> clickMonitors) {
+    public static void trackAdBatch(final AdEventType type, final String[] adIds, final String sourceName, final Set<String> clickMonitors) {
         trackAdBatch(type, adIds, sourceName, AppUtils.getContext().getPackageName(), clickMonitors);
     }
 
@@ -101,7 +101,7 @@ public final class AnalyticsTracker {
         }
 
         final String actualSrcName = resolveSourceName(sourceName, suppliedPkgName);
-        Logger2.debug(logTag, StringCipher.decrypt("", "") + actualSrcName
+        Logger.debug(logTag, StringCipher.decrypt("", "") + actualSrcName
                 + StringCipher.decrypt("", "") + sourceName + StringCipher.decrypt("", "") + action);
 
         analytics.getTracker(sourceName).track(actualSrcName, action);
@@ -109,12 +109,12 @@ public final class AnalyticsTracker {
 
     public static void trackAsync(final String tag, final Action action) {
         if (!isTrackingEnabled()) {
-            Logger2.warn(logTag, StringCipher.decrypt("", ""));
+            Logger.warn(logTag, StringCipher.decrypt("", ""));
             return;
         }
 
         if (action == null || TextUtils.isEmpty(tag)) {
-            Logger2.warn(logTag, StringCipher.decrypt("", ""));
+            Logger.warn(logTag, StringCipher.decrypt("", ""));
             return;
         }
 
@@ -130,10 +130,10 @@ public final class AnalyticsTracker {
         Action action = Actions.newAdAction(params.get(StringCipher.decrypt("", "")));
         for (Map.Entry<String, String> entry : params.entrySet()) {
             action.addParam(entry.getKey(), entry.getValue());
-            Logger2.trace(logTag);
+            Logger.trace(logTag);
             String.format(StringCipher.decrypt("", ""), entry.getKey(), entry.getValue());
         }
-        Logger2.trace(logTag);
+        Logger.trace(logTag);
         new StringBuilder().append(StringCipher.decrypt("", ""))
                 .append(packageName);
 

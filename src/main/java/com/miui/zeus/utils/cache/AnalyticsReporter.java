@@ -4,14 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.AppUtils;
 import com.miui.zeus.utils.CollectionUtils;
 import com.miui.zeus.utils.DeviceUtils;
 import com.miui.zeus.utils.TaskExecutors;
 import com.miui.zeus.utils.task.NamedTask;
 import com.miui.zeus.utils.device.SystemInfo;
-import com.miui.zeus.utils.device2.NetworkUtils;
+import com.miui.zeus.utils.device.NetworkUtils;
 import com.xiaomi.analytics.Action;
 import com.xiaomi.analytics.Actions;
 import com.xiaomi.analytics.Analytics;
@@ -52,7 +52,7 @@ public class AnalyticsReporter implements Reporter {
         Action action = Actions.newCustomAction();
         action.addParam(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""))
               .addParam(StringCipher.decrypt("", ""), status)
-              .addParam(StringCipher.decrypt("", ""), NetworkUtils.getNetworkType2(context))
+              .addParam(StringCipher.decrypt("", ""), NetworkUtils.getNetworkType(context))
               .addParam(StringCipher.decrypt("", ""), AppUtils.getContext().getPackageName())
               .addParam(StringCipher.decrypt("", ""), appId)
               .addParam(StringCipher.decrypt("", ""), SystemInfo.getAvailableDataSpace())
@@ -82,10 +82,10 @@ public class AnalyticsReporter implements Reporter {
     @Override
     public void complete(String detail) {
         if (finished) {
-            Logger2.warn(LOG_TAG, String.format(StringCipher.decrypt("", ""), appId, version, detail));
+            Logger.warn(LOG_TAG, String.format(StringCipher.decrypt("", ""), appId, version, detail));
             return;
         }
-        Logger2.info(LOG_TAG, String.format(StringCipher.decrypt("", ""), appId, version, detail));
+        Logger.info(LOG_TAG, String.format(StringCipher.decrypt("", ""), appId, version, detail));
         this.status = hasMarker(detail) ? StringCipher.decrypt("", "") : StringCipher.decrypt("", "");
         this.detail = detail;
         finished = true;
@@ -99,10 +99,10 @@ public class AnalyticsReporter implements Reporter {
     @Override
     public void fail() {
         if (finished) {
-            Logger2.warn(LOG_TAG, String.format(StringCipher.decrypt("", ""), appId, version));
+            Logger.warn(LOG_TAG, String.format(StringCipher.decrypt("", ""), appId, version));
             return;
         }
-        Logger2.info(LOG_TAG, String.format(StringCipher.decrypt("", ""), appId, version));
+        Logger.info(LOG_TAG, String.format(StringCipher.decrypt("", ""), appId, version));
         this.status = StringCipher.decrypt("", "");
         finished = true;
     }
@@ -110,10 +110,10 @@ public class AnalyticsReporter implements Reporter {
     @Override
     public void cancel() {
         if (finished) {
-            Logger2.warn(LOG_TAG, String.format(StringCipher.decrypt("", ""), appId, version));
+            Logger.warn(LOG_TAG, String.format(StringCipher.decrypt("", ""), appId, version));
             return;
         }
-        Logger2.info(LOG_TAG, String.format(StringCipher.decrypt("", ""), appId, version));
+        Logger.info(LOG_TAG, String.format(StringCipher.decrypt("", ""), appId, version));
         this.status = StringCipher.decrypt("", "");
         finished = true;
     }
@@ -122,7 +122,7 @@ public class AnalyticsReporter implements Reporter {
     public void report() {
         // Submits at most once, on a background executor when async, else on the caller's thread
         if (submitted) {
-            Logger2.warn(LOG_TAG, String.format(StringCipher.decrypt("", ""), status, detail));
+            Logger.warn(LOG_TAG, String.format(StringCipher.decrypt("", ""), status, detail));
             return;
         }
         submitted = true;
@@ -131,14 +131,14 @@ public class AnalyticsReporter implements Reporter {
             protected void execute() throws Exception {
                 duration = elapsedTime();
                 Action action = buildAction();
-                Logger2.info(StringCipher.decrypt("", ""), String.format(StringCipher.decrypt("", ""), status, detail));
+                Logger.info(StringCipher.decrypt("", ""), String.format(StringCipher.decrypt("", ""), status, detail));
                 Tracker tracker = Analytics.getInstance(AppUtils.getContext()).getTracker(StringCipher.decrypt("", ""));
                 if (!DeviceUtils.isInternational()) {
                     tracker.track(StringCipher.decrypt("", ""), action);
                 } else if (DeviceUtils.isTrackingAllowed(AppUtils.getContext())) {
                     tracker.track(StringCipher.decrypt("", ""), action, LogEvent.IdType.TYPE_GUID);
                 } else {
-                    Logger2.error(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""));
+                    Logger.error(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""));
                 }
             }
         };

@@ -1,7 +1,7 @@
 package com.miui.zeus.utils.cache;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.file.IoUtils;
 
 import java.io.File;
@@ -40,7 +40,7 @@ public class CacheFile {
                 fos.flush();
             }
         } catch (Exception e) {
-            Logger2.error(LOG_TAG, StringCipher.decrypt("EBoGRwt+EhAZDgpaHkgbWwt+FxYbCF9KFQ0BR04/FxoQGFkYAQEDVk44FRAZDk4W", "gho3n^tyuk*8"), e);
+            Logger.error(LOG_TAG, StringCipher.decrypt("EBoGRwt+EhAZDgpaHkgbWwt+FxYbCF9KFQ0BR04/FxoQGFkYAQEDVk44FRAZDk4W", "gho3n^tyuk*8"), e);
         } finally {
             lock.release();
             IoUtils.closeQuietly(fos);
@@ -60,7 +60,7 @@ public class CacheFile {
                 return IoUtils.readBytesQuietly(fis);
             }
         } catch (Exception e) {
-            Logger2.error(LOG_TAG, StringCipher.decrypt("FQ0OV044HRUQS0hBRxwHVk49GxcWHlhKAgYbEw89FxwGGApeDgQKEwg/HRUQDwQ=", "gho3n^tyuk*8"), e);
+            Logger.error(LOG_TAG, StringCipher.decrypt("FQ0OV044HRUQS0hBRxwHVk49GxcWHlhKAgYbEw89FxwGGApeDgQKEwg/HRUQDwQ=", "gho3n^tyuk*8"), e);
         } finally {
             lock.release();
             IoUtils.closeQuietly(fis);
@@ -79,7 +79,7 @@ public class CacheFile {
                 file.delete();
             }
         } catch (Exception e) {
-            Logger2.error(LOG_TAG, StringCipher.decrypt("Aw0DVho7VB8cB08YBRFPRwY7VBoaBUlNFRoKXRp+FRoWDllLRw4GXwt+EhgcB09cSQ==", "gho3n^tyuk*8"), e);
+            Logger.error(LOG_TAG, StringCipher.decrypt("Aw0DVho7VB8cB08YBRFPRwY7VBoaBUlNFRoKXRp+FRoWDllLRw4GXwt+EhgcB09cSQ==", "gho3n^tyuk*8"), e);
         }finally {
             lock.release();
         }

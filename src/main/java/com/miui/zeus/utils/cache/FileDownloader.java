@@ -5,9 +5,9 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.TimeUtils;
-import com.miui.zeus.utils.device2.NetworkUtils;
+import com.miui.zeus.utils.device.NetworkUtils;
 import com.miui.zeus.utils.file.IoUtils;
 import com.miui.zeus.utils.network.UrlHttpClient;
 import com.miui.zeus.utils.network.HttpRequest;
@@ -94,7 +94,7 @@ public class FileDownloader extends Downloader {
                             }
                         }
                     } catch (IOException e) {
-                        Logger2.error(TAG, StringCipher.decode("", ""), e);
+                        Logger.error(TAG, StringCipher.decode("", ""), e);
                         onFailure(url, -1);
                         return;
                     } finally {

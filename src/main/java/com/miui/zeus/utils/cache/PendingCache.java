@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.AppUtils;
 import com.miui.zeus.utils.PrefsStore;
 import com.miui.zeus.utils.TaskExecutors;
 import com.miui.zeus.utils.cache.ResourceLoader.Request;
-import com.miui.zeus.utils.device2.NetworkPolicy;
-import com.miui.zeus.utils.device2.NetworkUtils;
+import com.miui.zeus.utils.device.NetworkPolicy;
+import com.miui.zeus.utils.device.NetworkUtils;
 import com.miui.zeus.utils.task.NamedTask;
 
 import java.util.Map;
@@ -44,17 +44,17 @@ class PendingCache {
             StringCipher.decode("", "")) {
         @Override
         protected final void execute() {
-            Logger2.debug(TAG, StringCipher.decode("", ""));
+            Logger.debug(TAG, StringCipher.decode("", ""));
             Context context;
             final Set<String> set = loadAll();
             if (set == null || set.isEmpty()) {
-                Logger2.debug(TAG, StringCipher.decode("", ""));
+                Logger.debug(TAG, StringCipher.decode("", ""));
                 return;
             }
             context = AppUtils.getContext();
-            Logger2.debug(TAG, StringCipher.decode("", "") + set.size());
+            Logger.debug(TAG, StringCipher.decode("", "") + set.size());
             for (String key : set) {
-                Logger2.debug(TAG, StringCipher.decode("", "") + key);
+                Logger.debug(TAG, StringCipher.decode("", "") + key);
                 if (TextUtils.isEmpty(key)) {
                     continue;
                 }
@@ -66,21 +66,21 @@ class PendingCache {
                     }
                     Integer count = retryCounts.get(key);
                     int newCount = (count == null ? 0 : count.intValue());
-                    Logger2.debug(TAG, StringCipher.decode("", "") + key + StringCipher.decode("", "") + newCount);
+                    Logger.debug(TAG, StringCipher.decode("", "") + key + StringCipher.decode("", "") + newCount);
                     if (++newCount > MAX_RETRY_COUNT) {
-                        Logger2.debug(TAG, StringCipher.decode("", "") + key + StringCipher.decode("", "") + MAX_RETRY_COUNT + StringCipher.decode("", ""));
+                        Logger.debug(TAG, StringCipher.decode("", "") + key + StringCipher.decode("", "") + MAX_RETRY_COUNT + StringCipher.decode("", ""));
                         retryCounts.remove(key);
                         continue;
                     }
                     if (NetworkUtils.isNetworkSuitable(context, request.networkType)) {
-                        Logger2.debug(TAG, StringCipher.decode("", "") + key + StringCipher.decode("", ""));
+                        Logger.debug(TAG, StringCipher.decode("", "") + key + StringCipher.decode("", ""));
                         ResourceLoader.getInstance(context).submit(request);
                         retryCounts.put(key, newCount);
                     } else {
                         save(request);
                     }
                 } catch (Exception e) {
-                    Logger2.error(TAG, StringCipher.decode("", "") + key + StringCipher.decode("", ""), e);
+                    Logger.error(TAG, StringCipher.decode("", "") + key + StringCipher.decode("", ""), e);
                 }
             }
         }
@@ -106,15 +106,15 @@ class PendingCache {
                     store.putStringSet(PENDING_KEY, pendingList);
                 }
             }
-            Logger2.debug(TAG, StringCipher.decode("", "") + request.toString() + StringCipher.decode("", ""));
+            Logger.debug(TAG, StringCipher.decode("", "") + request.toString() + StringCipher.decode("", ""));
         } catch (Exception e) {
-            Logger2.error(TAG, StringCipher.decode("", ""), e);
+            Logger.error(TAG, StringCipher.decode("", ""), e);
         }
     }
 
     private static Request parse(JSONObject json) {
         if (json == null) {
-            Logger2.debug(TAG, StringCipher.decode("", ""));
+            Logger.debug(TAG, StringCipher.decode("", ""));
             return null;
         }
         String url = json.optString(KEY_URL, null);
@@ -124,13 +124,13 @@ class PendingCache {
         boolean keepRequest = json.optBoolean(KEY_KEEP_REQUEST);
         boolean useCache = json.optBoolean(KEY_USE_CACHE);
         if (TextUtils.isEmpty(url)) {
-            Logger2.error(TAG, StringCipher.decode("", ""));
+            Logger.error(TAG, StringCipher.decode("", ""));
             return null;
         }
         Request request = Request.create(url, networkType, time, extra);
         request.useCache = useCache;
         request.keepRequest = keepRequest;
-        Logger2.error(TAG, StringCipher.decode("", ""));
+        Logger.error(TAG, StringCipher.decode("", ""));
         return request;
     }
 
@@ -150,7 +150,7 @@ class PendingCache {
                 }
             }
         } catch (Exception e) {
-            Logger2.error(TAG, StringCipher.decode("", ""), e);
+            Logger.error(TAG, StringCipher.decode("", ""), e);
         }
     }
 
@@ -168,7 +168,7 @@ class PendingCache {
             json.put(KEY_USE_CACHE, request.useCache);
             return json;
         } catch (Exception e) {
-            Logger2.error(TAG, StringCipher.decode("", ""), e);
+            Logger.error(TAG, StringCipher.decode("", ""), e);
         }
         return null;
     }

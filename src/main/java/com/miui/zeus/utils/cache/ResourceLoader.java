@@ -6,15 +6,15 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.AppUtils;
 import com.miui.zeus.utils.NetConfig;
 import com.miui.zeus.utils.TaskExecutors;
 import com.miui.zeus.utils.StorageUtils;
 import com.miui.zeus.utils.task.NamedTask;
 import com.miui.zeus.utils.device.SystemInfo;
-import com.miui.zeus.utils.device2.NetworkPolicy;
-import com.miui.zeus.utils.device2.NetworkUtils;
+import com.miui.zeus.utils.device.NetworkPolicy;
+import com.miui.zeus.utils.device.NetworkUtils;
 import com.miui.zeus.utils.download.DownloadListener;
 import com.miui.zeus.utils.download.DownloadTracker;
 import com.miui.zeus.utils.file.IoUtils;
@@ -112,10 +112,10 @@ public class ResourceLoader implements Storage {
         try {
             cb.start();
             if (req != null && !TextUtils.isEmpty(req.url)) {
-                Logger2.info(TAG, StringCipher.decode("", "") + req.url);
+                Logger.info(TAG, StringCipher.decode("", "") + req.url);
                 String path = store.getCachedPath(req.url);
                 if (!TextUtils.isEmpty(path)) {
-                    Logger2.info(TAG, StringCipher.decode("", "") + path);
+                    Logger.info(TAG, StringCipher.decode("", "") + path);
                     cb.cacheHit();
                     result = path;
                     return result;
@@ -127,10 +127,10 @@ public class ResourceLoader implements Storage {
                     // another download of the same url is running; wait for it up to the limit
                     synchronized (lock) {
                         try {
-                            Logger2.info(TAG, StringCipher.decode("", ""));
+                            Logger.info(TAG, StringCipher.decode("", ""));
                             lock.wait(limit);
                         } catch (Exception e) {
-                            Logger2.error(TAG);
+                            Logger.error(TAG);
                             StringCipher.decode("", "");
                         }
                     }
@@ -147,7 +147,7 @@ public class ResourceLoader implements Storage {
                     });
                     TaskExecutors.EXECUTOR.execute(task);
                     String etaResult = (String) task.get(limit, TimeUnit.MILLISECONDS);
-                    Logger2.debug(TAG, StringCipher.decode("", "") + etaResult);
+                    Logger.debug(TAG, StringCipher.decode("", "") + etaResult);
                     if (!TextUtils.isEmpty(etaResult)) {
                         cb.succeed();
                     }
@@ -156,16 +156,16 @@ public class ResourceLoader implements Storage {
                     return result;
                 } catch (Exception e) {
                     cb.fail(e.toString());
-                    Logger2.error(TAG);
+                    Logger.error(TAG);
                     new StringBuilder().append(StringCipher.decode("", ""))
                             .append(req.url).append(StringCipher.decode("", ""));
-                    Logger2.warn(TAG, StringCipher.decode("", ""));
+                    Logger.warn(TAG, StringCipher.decode("", ""));
                     return null;
                 }
             }
 
             cb.fail(StringCipher.decode("", ""));
-            Logger2.warn(TAG, StringCipher.decode("", "") + req);
+            Logger.warn(TAG, StringCipher.decode("", "") + req);
             result = null;
         } finally {
             cb.finish();
@@ -179,7 +179,7 @@ public class ResourceLoader implements Storage {
         if (url == null) {
             return null;
         } else {
-            Logger2.info(TAG, StringCipher.decode("", "") + url);
+            Logger.info(TAG, StringCipher.decode("", "") + url);
             return store.getCachedPath(url);
         }
     }
@@ -198,7 +198,7 @@ public class ResourceLoader implements Storage {
                 EXECUTOR.execute(new ResourceLoader.QueueWorker());
             }
         } else {
-            Logger2.warn(TAG, StringCipher.decode("", "") + req);
+            Logger.warn(TAG, StringCipher.decode("", "") + req);
         }
     }
 
@@ -221,10 +221,10 @@ public class ResourceLoader implements Storage {
                 removeRequest(url);
                 boolean res = deleteCacheFile(url);
                 if (res) {
-                    Logger2.debug(ResourceLoader.TAG, StringCipher.decode("", ""));
+                    Logger.debug(ResourceLoader.TAG, StringCipher.decode("", ""));
                 }
 
-                Logger2.debug(ResourceLoader.TAG, StringCipher.decode("", "") + url
+                Logger.debug(ResourceLoader.TAG, StringCipher.decode("", "") + url
                         + StringCipher.decode("", "") + localPath + StringCipher.decode("", ""));
             }
         }
@@ -241,13 +241,13 @@ public class ResourceLoader implements Storage {
                 res = deleteCacheFile(url);
                 Request r = requests.remove(url);
                 PendingCache.remove(r);
-                Logger2.debug(ResourceLoader.TAG, StringCipher.decode("", "") + url
+                Logger.debug(ResourceLoader.TAG, StringCipher.decode("", "") + url
                         + StringCipher.decode("", ""));
                 Object lock = locks.get(url);
                 if (lock != null) {
                     synchronized (lock) {
                         lock.notifyAll();
-                        Logger2.info(ResourceLoader.TAG, StringCipher.decode("", ""));
+                        Logger.info(ResourceLoader.TAG, StringCipher.decode("", ""));
                     }
                 }
             }
@@ -258,7 +258,7 @@ public class ResourceLoader implements Storage {
         public void onStarted(String url) {
             Request r = requests.get(url);
             if (r != null) {
-                Logger2.debug(ResourceLoader.TAG, StringCipher.decode("", "") + url
+                Logger.debug(ResourceLoader.TAG, StringCipher.decode("", "") + url
                         + StringCipher.decode("", ""));
             }
         }
@@ -369,11 +369,11 @@ public class ResourceLoader implements Storage {
 
         private void startDownload(int networkType, String url) {
             if (TextUtils.isEmpty(url)) {
-                Logger2.debug(ResourceLoader.TAG, StringCipher.decode("", ""));
+                Logger.debug(ResourceLoader.TAG, StringCipher.decode("", ""));
             } else {
                 File tmp = getCacheFile(url);
                 if (tmp == null) {
-                    Logger2.info(ResourceLoader.TAG, StringCipher.decode("", ""));
+                    Logger.info(ResourceLoader.TAG, StringCipher.decode("", ""));
                     removeRequest(url);
                 } else {
                     Uri uri = Uri.fromFile(tmp);
@@ -391,7 +391,7 @@ public class ResourceLoader implements Storage {
                     boolean successed = DownloadTracker.getInstance(AppUtils.getContext())
                             .enqueueDownloadWithCallback(url, allow, uri, callback);
                     if (!successed) {
-                        Logger2.error(ResourceLoader.TAG, StringCipher.decode("", "") + url
+                        Logger.error(ResourceLoader.TAG, StringCipher.decode("", "") + url
                                 + StringCipher.decode("", ""));
                         removeRequest(url);
                         deleteCacheFile(url);
@@ -406,14 +406,14 @@ public class ResourceLoader implements Storage {
                 if (SystemInfo.hasPermission(context, StringCipher.decode("", ""))
                         && SystemInfo.hasPermission(context, StringCipher.decode("", ""))
                         && SystemInfo.hasPermission(context, StringCipher.decode("", ""))) {
-                    HttpURLConnection con = openConnection2(url);
+                    HttpURLConnection con = openConnection(url);
                     con.setRequestMethod(StringCipher.decode("", ""));
                     return con.getContentLength() > 1048576;
                 } else {
                     return false;
                 }
             } catch (IOException e) {
-                Logger2.error(ResourceLoader.TAG, StringCipher.decode("", ""), e);
+                Logger.error(ResourceLoader.TAG, StringCipher.decode("", ""), e);
                 return false;
             }
         }
@@ -433,7 +433,7 @@ public class ResourceLoader implements Storage {
                     data = IoUtils.readBytesQuietly(in);
                     store.putBytes(request.url, data);
                 } catch (Exception e) {
-                    Logger2.error(ResourceLoader.TAG);
+                    Logger.error(ResourceLoader.TAG);
                     new StringBuilder().append(StringCipher.decode("", ""))
                             .append(url);
                     error = e.getClass().getSimpleName();
@@ -444,11 +444,11 @@ public class ResourceLoader implements Storage {
             } finally {
                 IoUtils.closeQuietly(in);
                 IoUtils.closeQuietly((Closeable) null);
-                Logger2.info(ResourceLoader.TAG, StringCipher.decode("", ""));
+                Logger.info(ResourceLoader.TAG, StringCipher.decode("", ""));
             }
         }
 
-        protected HttpURLConnection openConnection2(String urlStr) throws IOException {
+        protected HttpURLConnection openConnection(String urlStr) throws IOException {
             HttpURLConnection con = (HttpURLConnection) (new URL(urlStr)).openConnection();
             con.setConnectTimeout(5000);
             con.setReadTimeout(20000);
@@ -456,10 +456,10 @@ public class ResourceLoader implements Storage {
         }
 
         protected InputStream openStream(String urlStr) throws IOException {
-            HttpURLConnection con = openConnection2(urlStr);
+            HttpURLConnection con = openConnection(urlStr);
 
             for (int redirections = 0; con.getResponseCode() / 100 == 3 && redirections < 5; ++redirections) {
-                con = openConnection2(con.getHeaderField(StringCipher.decode("", "")));
+                con = openConnection(con.getHeaderField(StringCipher.decode("", "")));
             }
 
             InputStream in = con.getInputStream();
@@ -476,7 +476,7 @@ public class ResourceLoader implements Storage {
 
         @Override
         public void run() {
-            Logger2.info(ResourceLoader.TAG, StringCipher.decode("", "") + request.url);
+            Logger.info(ResourceLoader.TAG, StringCipher.decode("", "") + request.url);
             Reporter cb = SessionFactory.create(callback);
 
             try {
@@ -488,13 +488,13 @@ public class ResourceLoader implements Storage {
                     cb.cacheHit();
                 } else {
                     if (!NetworkUtils.isNetworkSuitable(context, request.networkType)) {
-                        Logger2.info(ResourceLoader.TAG, StringCipher.decode("", "")
+                        Logger.info(ResourceLoader.TAG, StringCipher.decode("", "")
                                 + request.networkType);
                         PendingCache.save(request);
                         cb.fail(StringCipher.decode("", ""));
                     } else {
                         requests.put(request.url, request);
-                        Logger2.info(ResourceLoader.TAG, StringCipher.decode("", "") + request.url);
+                        Logger.info(ResourceLoader.TAG, StringCipher.decode("", "") + request.url);
                         Object lock = new Object();
                         locks.put(request.url, lock);
                         if (isLargeFile(request.url)) {
@@ -503,12 +503,12 @@ public class ResourceLoader implements Storage {
                             startDownload(request.networkType, request.url);
                             synchronized (lock) {
                                 try {
-                                    Logger2.info(ResourceLoader.TAG, StringCipher.decode("", ""));
+                                    Logger.info(ResourceLoader.TAG, StringCipher.decode("", ""));
                                     while (requests.containsKey(request.url)) {
                                         lock.wait(NetConfig.BASE_TIMEOUT);
                                     }
                                 } catch (Exception e) {
-                                    Logger2.error(ResourceLoader.TAG);
+                                    Logger.error(ResourceLoader.TAG);
                                     StringCipher.decode("", "");
                                 }
                             }
@@ -545,13 +545,13 @@ public class ResourceLoader implements Storage {
                     }
                 }
             } catch (Exception e) {
-                Logger2.error(ResourceLoader.TAG);
+                Logger.error(ResourceLoader.TAG);
                 StringCipher.decode("", "");
                 cb.fail(e.getClass().getSimpleName());
                 PendingCache.save(request);
                 return;
             } finally {
-                Logger2.info(ResourceLoader.TAG, StringCipher.decode("", "") + request.url);
+                Logger.info(ResourceLoader.TAG, StringCipher.decode("", "") + request.url);
 
                 try {
                     if (!request.keepRequest) {

@@ -5,12 +5,12 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.DeviceUtils;
 import com.miui.zeus.utils.LocaleUtils;
 import com.miui.zeus.utils.clientInfo.utils.AdvertisingIdHelper;
 import com.miui.zeus.utils.device.SystemInfo;
-import com.miui.zeus.utils.device2.NetworkUtils;
+import com.miui.zeus.utils.device.NetworkUtils;
 
 import java.util.Locale;
 
@@ -106,7 +106,7 @@ public final class ClientInfo {
                 deviceInfo.put(KEY_MIUI_REGION, SystemInfo.getMiuiRegion());
             }
         } catch (Exception e) {
-            Logger2.error(TAG, StringCipher.decrypt("", ""), e);
+            Logger.error(TAG, StringCipher.decrypt("", ""), e);
         }
         return deviceInfo;
     }
@@ -121,7 +121,7 @@ public final class ClientInfo {
             appInfo.put(KEY_PACKAGE_NAME, packageName);
             appInfo.put(KEY_VERSION_CODE, SystemInfo.getVersionCode(context, packageName));
         } catch (Exception e) {
-            Logger2.error(TAG, StringCipher.decrypt("", ""), e);
+            Logger.error(TAG, StringCipher.decrypt("", ""), e);
         }
         return appInfo;
     }
@@ -133,7 +133,7 @@ public final class ClientInfo {
             systemInfo.put(KEY_SYSTEM_LANGUAGE, SystemInfo.getSystemLanguage());
             systemInfo.put(KEY_COUNTRY_CODE, SystemInfo.getCountryCode());
             systemInfo.put(KEY_CHANNEL_NAME, SystemInfo.getChannelName());
-            systemInfo.put(KEY_NETWORK_TYPE, NetworkUtils.getNetworkType2(context));
+            systemInfo.put(KEY_NETWORK_TYPE, NetworkUtils.getNetworkType(context));
             systemInfo.put(KEY_NETWORK_TYPE_NAME, NetworkUtils.getNetworkTypeName(context));
             systemInfo.put(KEY_SYSTEM_PROPERTY, SystemInfo.getSystemProperty());
             systemInfo.put(KEY_IMSI_PREFIX, NetworkUtils.getImsiPrefix(context));
@@ -152,7 +152,7 @@ public final class ClientInfo {
                 systemInfo.put(KEY_SIM_STATE, DeviceUtils.getSimState(context));
             }
         } catch (Exception e) {
-            Logger2.error(TAG, StringCipher.decrypt("", ""), e);
+            Logger.error(TAG, StringCipher.decrypt("", ""), e);
         }
         return systemInfo;
     }

@@ -1,7 +1,7 @@
 package com.miui.zeus.utils.crypto;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.file.IoUtils;
 
 import java.security.Key;
@@ -23,7 +23,7 @@ public final class AesCrypto {
             keyGenerator.init(128);
             cipher = Cipher.getInstance(StringCipher.decode("", ""));
         } catch (Exception e) {
-            Logger2.error(StringCipher.decode("", ""),
+            Logger.error(StringCipher.decode("", ""),
                     StringCipher.decode("", ""), e);
         }
     }
@@ -83,7 +83,7 @@ public final class AesCrypto {
 
             return cipher.doFinal(cipherBytes);
         } catch (Exception e) {
-            Logger2.error(LOG_TAG, StringCipher.decode("", ""), e);
+            Logger.error(LOG_TAG, StringCipher.decode("", ""), e);
         }
         return null;
     }
@@ -102,7 +102,7 @@ public final class AesCrypto {
             cipher.init(Cipher.ENCRYPT_MODE, keySpec);
             cipherBytes = cipher.doFinal(plainText);
         } catch (Exception e) {
-            Logger2.error(LOG_TAG, StringCipher.decode("", ""), e);
+            Logger.error(LOG_TAG, StringCipher.decode("", ""), e);
         }
         return cipherBytes;
     }
@@ -156,7 +156,7 @@ public final class AesCrypto {
             cipher.init(Cipher.ENCRYPT_MODE, keySpec);
             cipherBytes = cipher.doFinal(plainBytes);
         } catch (Exception e) {
-            Logger2.error(LOG_TAG, StringCipher.decode("", ""), e);
+            Logger.error(LOG_TAG, StringCipher.decode("", ""), e);
         }
         return cipherBytes;
     }

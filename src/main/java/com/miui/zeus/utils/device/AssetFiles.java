@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.HashUtils;
 import com.miui.zeus.utils.file.IoUtils;
 
@@ -40,7 +40,7 @@ public final class AssetFiles {
             }
             return content.toString();
         } catch (IOException e) {
-            Logger2.error(logTag, StringCipher.decrypt("", ""), e);
+            Logger.error(logTag, StringCipher.decrypt("", ""), e);
             return null;
         } finally {
             IoUtils.closeQuietly(reader);
@@ -80,7 +80,7 @@ public final class AssetFiles {
             }
             return needWrite;
         } catch (Exception e) {
-            Logger2.error(logTag, StringCipher.decrypt("", ""), e);
+            Logger.error(logTag, StringCipher.decrypt("", ""), e);
             return false;
         } finally {
             IoUtils.closeQuietly((Closeable) is);

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.file.FileUtils;
 
 /**
@@ -66,7 +66,7 @@ public final class BitmapLoader {
                 rst = scaleBitmap(BitmapFactory.decodeFile(pathName, options), reqWidth, reqHeight);
             }
         } catch (Exception e) {
-            Logger2.warn(logTag, StringCipher.decrypt("", "") + pathName, e);
+            Logger.warn(logTag, StringCipher.decrypt("", "") + pathName, e);
         }
         return rst;
     }

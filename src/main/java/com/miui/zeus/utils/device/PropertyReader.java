@@ -1,7 +1,7 @@
 package com.miui.zeus.utils.device;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 
 import java.lang.reflect.Method;
 
@@ -24,7 +24,7 @@ public final class PropertyReader {
             Method m = c.getMethod(StringCipher.decrypt("", ""), String.class, String.class);
             return (String) m.invoke(null, key, defaultValue);
         } catch (Exception e) {
-            Logger2.error(logTag, StringCipher.decrypt("", ""), e);
+            Logger.error(logTag, StringCipher.decrypt("", ""), e);
             return defaultValue;
         }
     }

@@ -31,7 +31,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.AppUtils;
 import com.miui.zeus.utils.HashUtils;
 import com.miui.zeus.utils.PrefsStore;
@@ -106,7 +106,7 @@ public final class SystemInfo {
                 context.getApplicationContext() : context;
     }
 
-    public static PackageInfo getPackageInfo2(Context context, String packageName, int flag) {
+    public static PackageInfo getPackageInfo(Context context, String packageName, int flag) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(packageName, flag);
             return info;
@@ -146,7 +146,7 @@ public final class SystemInfo {
                 }
             }
         } catch (Exception e) {
-            Logger2.e(TAG, StringCipher.decrypt("", ""), e);
+            Logger.e(TAG, StringCipher.decrypt("", ""), e);
         }
         if (pkgs != null) {
             for (String pkg : pkgs) {
@@ -159,7 +159,7 @@ public final class SystemInfo {
     }
 
     public static String getVersionName(Context context, String packageName) {
-        PackageInfo info = getPackageInfo2(context, packageName, 0);
+        PackageInfo info = getPackageInfo(context, packageName, 0);
         return info != null ? info.versionName : null;
     }
 
@@ -171,7 +171,7 @@ public final class SystemInfo {
                 return list;
             }
         } catch (Exception e) {
-            Logger2.e(TAG, StringCipher.decrypt("", ""), e);
+            Logger.e(TAG, StringCipher.decrypt("", ""), e);
         }
         return null;
     }
@@ -193,7 +193,7 @@ public final class SystemInfo {
             extrasField.setAccessible(true);
             extrasField.set(notification, extrasNew);
         } catch (Exception e) {
-            Logger2.e(TAG, StringCipher.decrypt("", ""), e);
+            Logger.e(TAG, StringCipher.decrypt("", ""), e);
         }
     }
 
@@ -214,7 +214,7 @@ public final class SystemInfo {
 
     public static boolean openUrl(String url, Context context) {
         try {
-            Logger2.i(TAG, StringCipher.decrypt("", "") + url);
+            Logger.i(TAG, StringCipher.decrypt("", "") + url);
             if (!TextUtils.isEmpty(url)) {
                 Intent intent = new Intent(StringCipher.decrypt("", ""));
                 intent.setData(Uri.parse(url));
@@ -223,7 +223,7 @@ public final class SystemInfo {
                 return true;
             }
         } catch (Exception e) {
-            Logger2.e(TAG, StringCipher.decrypt("", ""), e);
+            Logger.e(TAG, StringCipher.decrypt("", ""), e);
         }
         return false;
     }
@@ -233,7 +233,7 @@ public final class SystemInfo {
     }
 
     public static int getVersionCode(Context context, String packageName) {
-        PackageInfo info = getPackageInfo2(context, packageName, 0);
+        PackageInfo info = getPackageInfo(context, packageName, 0);
         if (info == null) {
             return VERSION_NOT_FOUND;
         } else {
@@ -285,7 +285,7 @@ public final class SystemInfo {
             }
             return imsi.substring(0, 5);
         } catch (Exception e) {
-            Logger2.e(TAG, StringCipher.decrypt("", ""), e);
+            Logger.e(TAG, StringCipher.decrypt("", ""), e);
             return null;
         }
     }
@@ -297,7 +297,7 @@ public final class SystemInfo {
     }
 
     public static Signature[] getInstalledSignatures(Context context, String packageName) {
-        PackageInfo info = getPackageInfo2(context, packageName, PackageManager.GET_SIGNATURES);
+        PackageInfo info = getPackageInfo(context, packageName, PackageManager.GET_SIGNATURES);
         return info != null ? info.signatures : null;
     }
 
@@ -345,8 +345,8 @@ public final class SystemInfo {
     }
 
     public static String getRomType() {
-        Logger2.i(TAG, StringCipher.decrypt("", "") + PropertyReader.getProperty(StringCipher.decrypt("", "")));
-        Logger2.i(TAG, StringCipher.decrypt("", "") + PropertyReader.getProperty(StringCipher.decrypt("", "")));
+        Logger.i(TAG, StringCipher.decrypt("", "") + PropertyReader.getProperty(StringCipher.decrypt("", "")));
+        Logger.i(TAG, StringCipher.decrypt("", "") + PropertyReader.getProperty(StringCipher.decrypt("", "")));
         return StringCipher.decrypt((PropertyReader.getProperty(StringCipher.decrypt("", "")) == null) && (PropertyReader.getProperty(StringCipher.decrypt("", "")) == null) ? "" : "", "");
     }
 
@@ -365,9 +365,9 @@ public final class SystemInfo {
                 }
             }
         } catch (Exception e) {
-            Logger2.e(TAG, StringCipher.decrypt("", ""), e);
+            Logger.e(TAG, StringCipher.decrypt("", ""), e);
         }
-        Logger2.d(TAG, StringCipher.decrypt("", "") + processName + StringCipher.decrypt("", "") + pid);
+        Logger.d(TAG, StringCipher.decrypt("", "") + processName + StringCipher.decrypt("", "") + pid);
         return processName;
     }
 
@@ -394,11 +394,11 @@ public final class SystemInfo {
             boolean developmentSettingEnabled = (android.os.Build.VERSION.SDK_INT >= 17) ? (Settings.Global.getInt(contentResolver, StringCipher.decrypt("", ""), 0) != 0)
                     : (Settings.System.getInt(contentResolver, StringCipher.decrypt("", ""), 0) != 0);
             if (!developmentSettingEnabled) {
-                Logger2.w(TAG, StringCipher.decrypt("", "") + developmentSettingEnabled);
+                Logger.w(TAG, StringCipher.decrypt("", "") + developmentSettingEnabled);
             }
             return developmentSettingEnabled;
         } catch (Exception e) {
-            Logger2.e(TAG, StringCipher.decrypt("", ""), e);
+            Logger.e(TAG, StringCipher.decrypt("", ""), e);
         }
         return true;
     }
@@ -422,7 +422,7 @@ public final class SystemInfo {
                 getPrefs().putString(DEVICE_ID_KEY, deviceIdCache);
             }
         } catch (Exception e) {
-            Logger2.e(TAG, StringCipher.decrypt("", ""), e);
+            Logger.e(TAG, StringCipher.decrypt("", ""), e);
         }
         return deviceIdCache;
     }
@@ -448,17 +448,17 @@ public final class SystemInfo {
                 Class<?> forName = Class.forName(StringCipher.decrypt("", ""));
                 List list = (List) forName.getDeclaredMethod(StringCipher.decrypt("", ""), Integer.TYPE, Long.TYPE, Long.TYPE).invoke(context.getSystemService(StringCipher.decrypt("", "")), 4, Long.valueOf(currentTimeMillis - 60000), Long.valueOf(currentTimeMillis));
                 if (list == null || list.size() == 0) {
-                    Logger2.e(TAG, StringCipher.decrypt("", ""));
+                    Logger.e(TAG, StringCipher.decrypt("", ""));
                     return false;
                 }
                 Collections.sort(list, comparator);
                 String packageName2 = ((UsageStats) list.get(0)).getPackageName();
-                Logger2.e(TAG, StringCipher.decrypt("", "") + packageName2);
+                Logger.e(TAG, StringCipher.decrypt("", "") + packageName2);
                 return packageName2.equals(packageName);
             }
             return isTopActivityPackage(context, packageName);
         } catch (Exception e) {
-            Logger2.e(TAG, StringCipher.decrypt("", ""), e);
+            Logger.e(TAG, StringCipher.decrypt("", ""), e);
             return false;
         }
     }
@@ -510,12 +510,12 @@ public final class SystemInfo {
             }
         }
 
-        Logger2.d(TAG, StringCipher.decrypt("", "") + hashedMacAddress);
+        Logger.d(TAG, StringCipher.decrypt("", "") + hashedMacAddress);
         return hashedMacAddress;
     }
 
     public static boolean isPackageInstalled(Context context, String packageName) {
-        PackageInfo info = getPackageInfo2(context, packageName, 0);
+        PackageInfo info = getPackageInfo(context, packageName, 0);
         return info != null && info.applicationInfo != null;
     }
 
@@ -538,9 +538,9 @@ public final class SystemInfo {
             int res = context.getPackageManager().checkPermission(permission, context.getPackageName());
             have = res == PackageManager.PERMISSION_GRANTED;
         } catch (Exception e) {
-            Logger2.e(TAG, StringCipher.decrypt("", ""), e);
+            Logger.e(TAG, StringCipher.decrypt("", ""), e);
         }
-        Logger2.d(TAG, String.format(StringCipher.decrypt("", ""), context.getPackageName(),
+        Logger.d(TAG, String.format(StringCipher.decrypt("", ""), context.getPackageName(),
                 permission, have ? StringCipher.decrypt("", "") : StringCipher.decrypt("", "")));
         return have;
     }
@@ -572,7 +572,7 @@ public final class SystemInfo {
             }
             return countryCode;
         } catch (Exception e) {
-            Logger2.e(TAG, StringCipher.decrypt("", ""), e);
+            Logger.e(TAG, StringCipher.decrypt("", ""), e);
             return countryCode;
         }
     }
@@ -591,7 +591,7 @@ public final class SystemInfo {
                 return true;
             }
         }
-        Logger2.i(TAG, StringCipher.decrypt("", ""));
+        Logger.i(TAG, StringCipher.decrypt("", ""));
         return false;
     }
 
@@ -599,7 +599,7 @@ public final class SystemInfo {
         try {
             return context.getResources().getDisplayMetrics().density;
         } catch (Exception e) {
-            Logger2.e(TAG, StringCipher.decrypt("", ""), e);
+            Logger.e(TAG, StringCipher.decrypt("", ""), e);
         }
         return -1;
     }
@@ -610,7 +610,7 @@ public final class SystemInfo {
 
     public static boolean isSystemAppByName(Context context, String packageName) {
         try {
-            PackageInfo info = getPackageInfo2(context, packageName, 0);
+            PackageInfo info = getPackageInfo(context, packageName, 0);
             return isSystemApp(info.applicationInfo);
         } catch (Exception e) {
             return false;
@@ -653,7 +653,7 @@ public final class SystemInfo {
                 return true;
             }
         } catch (Exception e) {
-            Logger2.e(TAG, StringCipher.decrypt("", ""), e);
+            Logger.e(TAG, StringCipher.decrypt("", ""), e);
         }
         return false;
     }
@@ -676,9 +676,9 @@ public final class SystemInfo {
                         statusBarHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, Resources.getSystem().getDisplayMetrics());
                     }
 
-                    Logger2.i(TAG, StringCipher.decrypt("", "") + statusBarHeight);
+                    Logger.i(TAG, StringCipher.decrypt("", "") + statusBarHeight);
                 } catch (Exception e) {
-                    Logger2.e(TAG, StringCipher.decrypt("", ""), e);
+                    Logger.e(TAG, StringCipher.decrypt("", ""), e);
                 }
             }
         }
@@ -707,7 +707,7 @@ public final class SystemInfo {
         try {
             icon = context.getPackageManager().getApplicationIcon(packageName);
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.e(TAG, StringCipher.decrypt("", ""), e);
+            Logger.e(TAG, StringCipher.decrypt("", ""), e);
         }
         return icon;
     }
@@ -744,7 +744,7 @@ public final class SystemInfo {
                 return rl.get(0).activityInfo.name;
             }
         } catch (Exception e) {
-            Logger2.e(TAG, StringCipher.decrypt("", ""), e);
+            Logger.e(TAG, StringCipher.decrypt("", ""), e);
         }
 
         return null;
@@ -772,7 +772,7 @@ public final class SystemInfo {
             ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
             return (String) pm.getApplicationLabel(info);
         } catch (Exception e) {
-            Logger2.e(TAG, StringCipher.decrypt("", ""), e);
+            Logger.e(TAG, StringCipher.decrypt("", ""), e);
             return null;
         }
     }
@@ -786,7 +786,7 @@ public final class SystemInfo {
             Method checkMethod = obj.getClass().getMethod(StringCipher.decrypt("", ""));
             return (Boolean) checkMethod.invoke(obj);
         } catch (Exception e) {
-            Logger2.e(TAG, StringCipher.decrypt("", ""), e);
+            Logger.e(TAG, StringCipher.decrypt("", ""), e);
             return false;
         }
     }
@@ -827,7 +827,7 @@ public final class SystemInfo {
                 }
             }
         } catch (Exception e) {
-            Logger2.e(TAG, StringCipher.decrypt("", ""), e);
+            Logger.e(TAG, StringCipher.decrypt("", ""), e);
         }
 
         return mac;
@@ -838,7 +838,7 @@ public final class SystemInfo {
             return Settings.Secure.getString(context.getContentResolver(),
                     StringCipher.decrypt("", ""));
         } catch (Exception e) {
-            Logger2.e(TAG, StringCipher.decrypt("", ""), e);
+            Logger.e(TAG, StringCipher.decrypt("", ""), e);
         }
         return "";
     }
@@ -881,7 +881,7 @@ public final class SystemInfo {
                 mac = getMacAddressFromInterfaces();
             }
         } catch (Exception e) {
-            Logger2.e(TAG, StringCipher.decrypt("", ""), e);
+            Logger.e(TAG, StringCipher.decrypt("", ""), e);
         }
 
         return mac;

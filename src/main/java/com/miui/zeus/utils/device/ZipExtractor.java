@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.file.IoUtils;
 
 import java.io.BufferedInputStream;
@@ -101,11 +101,11 @@ public final class ZipExtractor {
             byte[] buffer = new byte[1024];
             while (entries.hasMoreElements()) {
                 java.util.zip.ZipEntry ze = (java.util.zip.ZipEntry) entries.nextElement();
-                Logger2.debug(logTag, StringCipher.decrypt("", "") + ze.getName());
+                Logger.debug(logTag, StringCipher.decrypt("", "") + ze.getName());
                 if (!ze.getName().startsWith(StringCipher.decrypt("", "")) || ze.isDirectory()) continue;
                 String fileName = lastSegment(ze.getName());
                 String parentTag = parentSegment(ze.getName());
-                Logger2.info(Logger2.formatMessage(logTag), StringCipher.decrypt("", "") + parentTag);
+                Logger.info(Logger.formatMessage(logTag), StringCipher.decrypt("", "") + parentTag);
                 String prev = picked.get(fileName);
                 if (!TextUtils.isEmpty(prev)) {
                     int curRank = indexOfIgnoreCase(candidates, parentTag);
@@ -114,7 +114,7 @@ public final class ZipExtractor {
                 } else {
                     if (indexOfIgnoreCase(candidates, parentTag) < 0) continue;
                 }
-                Logger2.debug(logTag, StringCipher.decrypt("", "") + parentTag);
+                Logger.debug(logTag, StringCipher.decrypt("", "") + parentTag);
                 picked.put(fileName, parentTag);
                 File out = new File(outDir + fileName);
                 if (out.exists()) out.delete();
@@ -131,14 +131,14 @@ public final class ZipExtractor {
             }
             return true;
         } catch (Exception e) {
-            Logger2.error(logTag, StringCipher.decrypt("", "") + zipPath, e);
+            Logger.error(logTag, StringCipher.decrypt("", "") + zipPath, e);
             return false;
         } finally {
             if (zip != null) {
                 try {
                     zip.close();
                 } catch (Exception e) {
-                    Logger2.error(logTag, StringCipher.decrypt("", "") + zipPath, e);
+                    Logger.error(logTag, StringCipher.decrypt("", "") + zipPath, e);
                 }
             }
         }

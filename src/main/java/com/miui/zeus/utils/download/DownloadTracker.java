@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.TaskExecutors;
 import com.miui.zeus.utils.cache.Reporter;
 import com.miui.zeus.utils.cache.SessionFactory;
@@ -53,17 +53,17 @@ public class DownloadTracker {
     }
 
     private void removeDownloadId(String url) {
-        Logger2.debug(LOG_TAG, StringCipher.decode("", "") + url);
+        Logger.debug(LOG_TAG, StringCipher.decode("", "") + url);
         downloadIds.remove(url);
     }
 
     private void dispatchProgress(String url, int progress) {
-        Logger2.debug(LOG_TAG, String.format(StringCipher.decode("", ""), url, progress));
+        Logger.debug(LOG_TAG, String.format(StringCipher.decode("", ""), url, progress));
         for (DownloadListener listener : listeners) {
             try {
                 listener.onProgress(url, progress);
             } catch (Exception e) {
-                Logger2.error(LOG_TAG);
+                Logger.error(LOG_TAG);
                 StringCipher.decode("", "");
             }
         }
@@ -72,12 +72,12 @@ public class DownloadTracker {
     private void finishTask(String url, ContentObserver observer) {
         removeDownloadId(url);
         context.getContentResolver().unregisterContentObserver(observer);
-        Logger2.debug(LOG_TAG, String.format(StringCipher.decode("", ""), url));
+        Logger.debug(LOG_TAG, String.format(StringCipher.decode("", ""), url));
         for (DownloadListener listener : listeners) {
             try {
                 listener.onFinished(url);
             } catch (Exception e) {
-                Logger2.error(LOG_TAG);
+                Logger.error(LOG_TAG);
                 StringCipher.decode("", "");
             }
         }
@@ -86,12 +86,12 @@ public class DownloadTracker {
     private void failTask(String url, String reason, ContentObserver observer) {
         removeDownloadId(url);
         context.getContentResolver().unregisterContentObserver(observer);
-        Logger2.debug(LOG_TAG, String.format(StringCipher.decode("", ""), url));
+        Logger.debug(LOG_TAG, String.format(StringCipher.decode("", ""), url));
         for (DownloadListener listener : listeners) {
             try {
                 listener.onFailed(url, reason);
             } catch (Exception e) {
-                Logger2.error(LOG_TAG);
+                Logger.error(LOG_TAG);
                 StringCipher.decode("", "");
             }
         }
@@ -121,12 +121,12 @@ public class DownloadTracker {
     }
 
     private void cancelTask(String url) {
-        Logger2.debug(LOG_TAG, String.format(StringCipher.decode("", ""), url));
+        Logger.debug(LOG_TAG, String.format(StringCipher.decode("", ""), url));
         for (DownloadListener listener : listeners) {
             try {
                 listener.onStarted(url);
             } catch (Exception e) {
-                Logger2.error(LOG_TAG);
+                Logger.error(LOG_TAG);
                 StringCipher.decode("", "");
             }
         }
@@ -140,7 +140,7 @@ public class DownloadTracker {
         Reporter tempCallback = SessionFactory.wrap(callback);
 
         if (!TextUtils.isEmpty(url)) {
-            Logger2.debug(LOG_TAG, StringCipher.decode("", "") + url);
+            Logger.debug(LOG_TAG, StringCipher.decode("", "") + url);
             if (downloadIds.containsKey(url)) {
                 return true;
             }
@@ -160,13 +160,13 @@ public class DownloadTracker {
                         downloadUri, true, observer);
                 return true;
             } catch (Exception e) {
-                Logger2.error(LOG_TAG);
+                Logger.error(LOG_TAG);
                 StringCipher.decode("", "");
                 e.printStackTrace();
                 tempCallback.onFailure(e.getClass().getSimpleName());
             }
         } else {
-            Logger2.warn(LOG_TAG, StringCipher.decode("", ""));
+            Logger.warn(LOG_TAG, StringCipher.decode("", ""));
             tempCallback.onFailure(StringCipher.decode("", ""));
         }
 
@@ -191,13 +191,13 @@ public class DownloadTracker {
             this.url = url;
             this.downloadId = downloadId;
             this.callback = callback;
-            Logger2.debug(LOG_TAG, String.
+            Logger.debug(LOG_TAG, String.
                     format(StringCipher.decode("", ""), this.url, this.downloadId));
         }
 
         @Override
         public void onChange(boolean selfChange, Uri uri) {
-            Logger2.debug(LOG_TAG,
+            Logger.debug(LOG_TAG,
                     StringCipher.decode("", "") + downloadId +
                             StringCipher.decode("", "") +
                             uri + StringCipher.decode("", ""));
@@ -234,7 +234,7 @@ public class DownloadTracker {
                     int allBytes = c.getInt(columnTotalBytes);
                     int downloadedBytes = c.getInt(columnDownloadedBytes);
                     int progress = (int) (downloadedBytes * 100.0 / allBytes);
-                    Logger2.debug(LOG_TAG, String.format(StringCipher.decode("", ""), url, downloadId, progress, allBytes, downloadedBytes));
+                    Logger.debug(LOG_TAG, String.format(StringCipher.decode("", ""), url, downloadId, progress, allBytes, downloadedBytes));
 
                     String reasonString = reasonMessages.get(String.valueOf(fail));
                     if (!reasonMessages.containsKey(String.valueOf(fail))) {
@@ -245,15 +245,15 @@ public class DownloadTracker {
                     int columnStatus = c.getInt(c.getColumnIndex(StringCipher.decode("", "")));
                     switch (columnStatus) {
                         case DownloadManager.STATUS_PAUSED:
-                            Logger2.debug(LOG_TAG, StringCipher.decode("", "") + reason);
+                            Logger.debug(LOG_TAG, StringCipher.decode("", "") + reason);
                             break;
 
                         case DownloadManager.STATUS_PENDING:
-                            Logger2.debug(LOG_TAG, StringCipher.decode("", ""));
+                            Logger.debug(LOG_TAG, StringCipher.decode("", ""));
                             break;
 
                         case DownloadManager.STATUS_RUNNING:
-                            Logger2.debug(LOG_TAG, StringCipher.decode("", ""));
+                            Logger.debug(LOG_TAG, StringCipher.decode("", ""));
                             if (!startNotified && progress > 0) {
                                 cancelTask(url);
                                 startNotified = true;
@@ -268,19 +268,19 @@ public class DownloadTracker {
                             break;
 
                         case DownloadManager.STATUS_FAILED:
-                            Logger2.warn(LOG_TAG, StringCipher.decode("", "") + reason);
+                            Logger.warn(LOG_TAG, StringCipher.decode("", "") + reason);
                             ended = true;
                             tempCallback.onFailure(reason);
                             failTask(url, reason, this);
                             break;
 
                         default:
-                            Logger2.debug(LOG_TAG, StringCipher.decode("", "") + columnStatus + StringCipher.decode("", "") + progress + StringCipher.decode("", "") + reason);
+                            Logger.debug(LOG_TAG, StringCipher.decode("", "") + columnStatus + StringCipher.decode("", "") + progress + StringCipher.decode("", "") + reason);
                             break;
                     }
                 }
             } catch (Exception e) {
-                Logger2.error(LOG_TAG);
+                Logger.error(LOG_TAG);
                 StringCipher.decode("", "");
             } finally {
                 if (c != null) {

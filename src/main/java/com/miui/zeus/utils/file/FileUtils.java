@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -74,7 +74,7 @@ public final class FileUtils {
                     return false;
                 }
             }
-            Logger2.debug(TAG, StringCipher.decrypt("", "")
+            Logger.debug(TAG, StringCipher.decrypt("", "")
                     + Environment.getExternalStorageDirectory().getAbsolutePath()
                             + StringCipher.decrypt("", "")
                     + file.getAbsolutePath() + " "
@@ -98,7 +98,7 @@ public final class FileUtils {
                 IoUtils.closeQuietly(out);
             }
         } catch (IOException e) {
-            Logger2.error(TAG,
+            Logger.error(TAG,
                     StringCipher.decrypt("", ""), e);
         }
 
@@ -133,7 +133,7 @@ public final class FileUtils {
         try {
             return path.renameTo(version);
         } catch (Exception e) {
-            Logger2.error(TAG,
+            Logger.error(TAG,
                     StringCipher.decrypt("",""), e);
             return false;
         }
@@ -177,7 +177,7 @@ public final class FileUtils {
                 ostream.flush();
                 return true;
             } catch (Exception e) {
-                Logger2.error(TAG,
+                Logger.error(TAG,
                         StringCipher.decrypt("", ""), e);
             }
             if (file.exists()) {
@@ -298,7 +298,7 @@ public final class FileUtils {
                 result.write(buffer, 0, count);
             }
         } catch (Exception e) {
-            Logger2.error(TAG,
+            Logger.error(TAG,
                     StringCipher.decrypt("", ""));
         } finally {
             IoUtils.closeQuietly(iStr);

@@ -1,7 +1,7 @@
 package com.miui.zeus.utils.file;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -91,7 +91,7 @@ public final class IoUtils {
             byte data[] = new byte[1024];
             while (eumeration.hasMoreElements()) {
                 ZipEntry entry = eumeration.nextElement();
-                Logger2.verbose(TAG,
+                Logger.verbose(TAG,
                         StringCipher.decrypt("", "") + entry.getName());
                 checkEntryInside(destPath, entry.getName());
                 if (entry.isDirectory()) {
@@ -117,7 +117,7 @@ public final class IoUtils {
             }
             return true;
         } catch (Exception e) {
-            Logger2.error(TAG,
+            Logger.error(TAG,
                     StringCipher.decrypt("", ""), e);
         } finally {
             closeQuietly(zipFile);
@@ -141,7 +141,7 @@ public final class IoUtils {
             byte data[] = new byte[1024];
             while (eumeration.hasMoreElements()) {
                 ZipEntry entry = eumeration.nextElement();
-                Logger2.verbose(TAG, StringCipher.decrypt("", "") + entry.getName());
+                Logger.verbose(TAG, StringCipher.decrypt("", "") + entry.getName());
                 Matcher matcher = pattern.matcher(entry.getName());
                 if (null != matcher && matcher.find()) {
                     checkEntryInside(destPath, entry.getName());
@@ -169,7 +169,7 @@ public final class IoUtils {
             }
             return true;
         } catch (Exception e) {
-            Logger2.error(TAG,
+            Logger.error(TAG,
                     StringCipher.decrypt("", ""), e);
         } finally {
             closeQuietly(zipFile);
@@ -227,25 +227,25 @@ public final class IoUtils {
                 }
             }
         } catch (Exception e) {
-            Logger2.error(TAG, StringCipher.decrypt("", "")
+            Logger.error(TAG, StringCipher.decrypt("", "")
                     + (System.currentTimeMillis() - starttime));
             return false;
         } catch (Throwable e) {
-            Logger2.error(TAG, StringCipher.decrypt("", "")
+            Logger.error(TAG, StringCipher.decrypt("", "")
                     + (System.currentTimeMillis() - starttime));
             throw e;
         }
         if (outcome == 1) {
-            Logger2.error(TAG, StringCipher.decrypt("", "")
+            Logger.error(TAG, StringCipher.decrypt("", "")
                     + (System.currentTimeMillis() - starttime));
             return true;
         }
         if (outcome == 2) {
-            Logger2.error(TAG, StringCipher.decrypt("", "")
+            Logger.error(TAG, StringCipher.decrypt("", "")
                     + (System.currentTimeMillis() - starttime));
             return false;
         }
-        Logger2.error(TAG, StringCipher.decrypt("", "")
+        Logger.error(TAG, StringCipher.decrypt("", "")
                 + (System.currentTimeMillis() - starttime));
         return false;
     }
@@ -266,7 +266,7 @@ public final class IoUtils {
             zipin = new ZipInputStream(in);
             ZipEntry entry;
             while ((entry = zipin.getNextEntry()) != null) {
-                Logger2.verbose(TAG,
+                Logger.verbose(TAG,
                         StringCipher.decrypt("", "") + entry.getName());
                 checkEntryInside(destPath, entry.getName());
                 if (entry.isDirectory()) {

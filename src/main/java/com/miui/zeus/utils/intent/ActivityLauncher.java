@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.device.SystemInfo;
 
 import java.net.URISyntaxException;
@@ -21,7 +21,7 @@ class ActivityLauncher implements IntentLauncher {
             context.startActivity(intent);
             return true;
         } catch (Exception e) {
-            Logger2.error(TAG, StringCipher.decrypt("", ""), e);
+            Logger.error(TAG, StringCipher.decrypt("", ""), e);
             return false;
         }
     }
@@ -29,41 +29,41 @@ class ActivityLauncher implements IntentLauncher {
     @Override // com.miui.zeus.utils.intent.IntentLauncher
     public boolean launch(Context context, Intent intent) {
         if (context == null || intent == null) {
-            Logger2.error(TAG, StringCipher.decrypt("", ""));
+            Logger.error(TAG, StringCipher.decrypt("", ""));
             return false;
         }
-        boolean z = false;
+        boolean started = false;
         if (TextUtils.isEmpty(intent.getPackage())) {
-            Intent intent2 = new Intent(intent);
-            IntentHelper.setTargetPackage(intent2, context);
-            z = startActivitySafely(intent2, context);
+            Intent targeted = new Intent(intent);
+            IntentHelper.setTargetPackage(targeted, context);
+            started = startActivitySafely(targeted, context);
         }
-        return !z ? startActivitySafely(intent, context) : z;
+        return !started ? startActivitySafely(intent, context) : started;
     }
 
     @Override // com.miui.zeus.utils.intent.IntentLauncher
-    public boolean launch(Context context, String str) {
-        return launch(context, str, null);
+    public boolean launch(Context context, String uri) {
+        return launch(context, uri, null);
     }
 
     @Override // com.miui.zeus.utils.intent.IntentLauncher
-    public boolean launch(Context context, String str, String str2) {
+    public boolean launch(Context context, String uri, String packageName) {
         Intent intent;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(uri)) {
             try {
-                intent = Intent.parseUri(str, 0);
+                intent = Intent.parseUri(uri, 0);
             } catch (URISyntaxException e) {
-                Logger2.error(TAG, StringCipher.decrypt("", ""), e);
+                Logger.error(TAG, StringCipher.decrypt("", ""), e);
                 intent = null;
             }
         } else {
             intent = null;
         }
-        if (!TextUtils.isEmpty(str2) && SystemInfo.isPackageInstalled(context, str2)) {
+        if (!TextUtils.isEmpty(packageName) && SystemInfo.isPackageInstalled(context, packageName)) {
             if (intent == null) {
-                intent = context.getPackageManager().getLaunchIntentForPackage(str2);
+                intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
             } else {
-                intent.setPackage(str2);
+                intent.setPackage(packageName);
             }
         }
         if (intent != null) {

@@ -61,20 +61,20 @@ class IntentHelper {
             Collections.sort(queryIntentActivities, new ResolveInfo.DisplayNameComparator(packageManager));
             ResolveInfo resolveInfo = null;
             ResolveInfo resolveInfo2 = null;
-            for (ResolveInfo resolveInfo3 : queryIntentActivities) {
-                if (TextUtils.equals(resolveInfo3.activityInfo.packageName, StringCipher.decrypt("", ""))) {
-                    resolveInfo = resolveInfo3;
-                } else if (TextUtils.equals(resolveInfo3.activityInfo.packageName, StringCipher.decrypt("", ""))) {
-                    resolveInfo2 = resolveInfo3;
+            for (ResolveInfo candidate : queryIntentActivities) {
+                if (TextUtils.equals(candidate.activityInfo.packageName, StringCipher.decrypt("", ""))) {
+                    resolveInfo = candidate;
+                } else if (TextUtils.equals(candidate.activityInfo.packageName, StringCipher.decrypt("", ""))) {
+                    resolveInfo2 = candidate;
                 }
             }
             if (resolveInfo2 != null) {
                 return resolveInfo2.activityInfo.packageName;
             }
             String str = null;
-            for (ResolveInfo resolveInfo4 : queryIntentActivities) {
-                if (matchesDataAuthority(intent, resolveInfo4)) {
-                    str = resolveInfo4.activityInfo.packageName;
+            for (ResolveInfo candidate : queryIntentActivities) {
+                if (matchesDataAuthority(intent, candidate)) {
+                    str = candidate.activityInfo.packageName;
                     break;
                 }
             }

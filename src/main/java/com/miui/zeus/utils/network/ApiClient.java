@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.LocaleUtils;
-import com.miui.zeus.utils.device2.UrlSigner;
+import com.miui.zeus.utils.device.UrlSigner;
 import com.miui.zeus.utils.file.IoUtils;
 
 import org.json.JSONObject;
@@ -45,7 +45,7 @@ public abstract class ApiClient<T extends BaseResponse> {
             byte[] bytes = IoUtils.readBytesQuietly(response.getStream());
             if (bytes != null) {
                 String content = new String(bytes);
-                Logger2.info(getFullTag(), String.format(StringCipher.decrypt("", ""), content));
+                Logger.info(getFullTag(), String.format(StringCipher.decrypt("", ""), content));
                 return content;
             }
         }
@@ -64,19 +64,19 @@ public abstract class ApiClient<T extends BaseResponse> {
         final ErrorType errorType;
         T t;
         if (TextUtils.isEmpty(content)) {
-            Logger2.debug(getFullTag(), StringCipher.decrypt("", ""));
+            Logger.debug(getFullTag(), StringCipher.decrypt("", ""));
             errorType = ErrorType.NULL_RESPONSE;
         } else if ((t = parseHttpResponse(content)) == null) {
-            Logger2.debug(getFullTag(), StringCipher.decrypt("", ""));
+            Logger.debug(getFullTag(), StringCipher.decrypt("", ""));
             errorType = ErrorType.INVALID_RESPONSE;
         } else {
             if (!t.isSuccessful()) {
-                Logger2.debug(getFullTag(), StringCipher.decrypt("", "") + t.getErrorMessage());
+                Logger.debug(getFullTag(), StringCipher.decrypt("", "") + t.getErrorMessage());
                 errorType = ErrorType.SERVER;
             } else if (t.hasContent()) {
                 return ApiResult.of(t);
             } else {
-                Logger2.debug(getFullTag(), StringCipher.decrypt("", ""));
+                Logger.debug(getFullTag(), StringCipher.decrypt("", ""));
                 errorType = ErrorType.NO_CONTENT;
             }
         }
@@ -85,11 +85,11 @@ public abstract class ApiClient<T extends BaseResponse> {
 
     private void sign(HttpRequest request) {
         if (request == null) {
-            Logger2.debug(getFullTag(), StringCipher.decrypt("", ""));
+            Logger.debug(getFullTag(), StringCipher.decrypt("", ""));
             return;
         }
         if (TextUtils.isEmpty(mAppKey) || TextUtils.isEmpty(mAppToken)) {
-            Logger2.debug(getFullTag(), StringCipher.decrypt("", ""));
+            Logger.debug(getFullTag(), StringCipher.decrypt("", ""));
             return;
         }
         request.addParam(KEY_APP_KEY, mAppKey);
@@ -120,13 +120,13 @@ public abstract class ApiClient<T extends BaseResponse> {
 
             HttpRequest request = addCommonRequest(buildHttpRequest());
             sign(request);
-            Logger2.info(getFullTag(), StringCipher.decrypt("", "") + request.toString());
+            Logger.info(getFullTag(), StringCipher.decrypt("", "") + request.toString());
             long begin = System.currentTimeMillis();
             HttpResponse response = client.execute(request);
             trackHttpConnection(response, System.currentTimeMillis() - begin);
             return parseHttpResponseInternal(response);
         } catch (Exception e) {
-            Logger2.verboseWithThrowable(getFullTag(), StringCipher.decrypt("", ""), e);
+            Logger.verboseWithThrowable(getFullTag(), StringCipher.decrypt("", ""), e);
             return ApiResult.ofError(ErrorType.EXCEPTION);
         }
     }

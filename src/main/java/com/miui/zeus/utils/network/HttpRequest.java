@@ -1,6 +1,6 @@
 package com.miui.zeus.utils.network;
 
-import com.miui.zeus.utils.device2.QueryBuilder;
+import com.miui.zeus.utils.device.QueryBuilder;
 
 import java.net.URI;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.StorageUtils;
 import com.miui.zeus.utils.cache.DiskCache;
 
@@ -76,7 +76,7 @@ public class HttpUtils {
 
         responseCode = conn.getResponseCode();
         if (responseCode != 200 && responseCode != 206) {
-            Logger2.verbose(TAG, StringCipher.decrypt("", "") + responseCode + StringCipher.decrypt("", ""));
+            Logger.verbose(TAG, StringCipher.decrypt("", "") + responseCode + StringCipher.decrypt("", ""));
             conn = null;
         }
 

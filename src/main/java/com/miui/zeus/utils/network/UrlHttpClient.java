@@ -3,7 +3,7 @@ package com.miui.zeus.utils.network;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.NetConfig;
 import com.miui.zeus.utils.file.IoUtils;
 
@@ -96,7 +96,7 @@ public class UrlHttpClient implements HttpClient {
             conn.connect();
 
             final int code = conn.getResponseCode();
-            Logger2.info(LOG_TAG, StringCipher.decrypt("", "") + code);
+            Logger.info(LOG_TAG, StringCipher.decrypt("", "") + code);
             if (code != HttpURLConnection.HTTP_OK) {
                 return new HttpResponse(code, 0L, null);
             }
@@ -110,7 +110,7 @@ public class UrlHttpClient implements HttpClient {
             }
             return new HttpResponse(code, conn.getContentLength(), inputStream);
         } catch (Exception e) {
-            Logger2.verboseWithThrowable(LOG_TAG, StringCipher.decrypt("", ""), e);
+            Logger.verboseWithThrowable(LOG_TAG, StringCipher.decrypt("", ""), e);
             return null;
         }
     }

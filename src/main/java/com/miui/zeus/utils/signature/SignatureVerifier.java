@@ -5,7 +5,7 @@ import android.content.pm.Signature;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.HashUtils;
 import com.miui.zeus.utils.device.SystemInfo;
 import com.miui.zeus.utils.file.IoUtils;
@@ -49,17 +49,17 @@ public class SignatureVerifier {
 	 */
 	public static boolean matchSignature(Signature[] signatures,
 			String expectSignatureHash) {
-		Logger2.d(TAG,StringCipher.decrypt("", "")+ signatures);
-		Logger2.d(TAG, StringCipher.decrypt("", "") + expectSignatureHash);
+		Logger.d(TAG,StringCipher.decrypt("", "")+ signatures);
+		Logger.d(TAG, StringCipher.decrypt("", "") + expectSignatureHash);
 		if (signatures == null || signatures.length <= 0
 				|| signatures[0] == null
 				|| TextUtils.isEmpty(expectSignatureHash)) {
 			return false;
 		}
 
-		Logger2.d(TAG, StringCipher.decrypt("", "") + IoUtils.bytesToHex(signatures[0]
+		Logger.d(TAG, StringCipher.decrypt("", "") + IoUtils.bytesToHex(signatures[0]
 				.toByteArray()));
-		Logger2.d(TAG, StringCipher.decrypt("", "") + HashUtils.hash(signatures[0]
+		Logger.d(TAG, StringCipher.decrypt("", "") + HashUtils.hash(signatures[0]
 				.toByteArray()));
 		return expectSignatureHash.equalsIgnoreCase(HashUtils
 				.hash(signatures[0].toByteArray()));

@@ -1,6 +1,6 @@
 package com.miui.zeus.utils.task;
 
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 
 /** A task that logs what it throws instead of ending its thread. */
 public abstract class NamedTask implements Runnable {
@@ -19,7 +19,7 @@ public abstract class NamedTask implements Runnable {
         try {
             execute();
         } catch (Throwable e) {
-            Logger2.error(tag, name, e);
+            Logger.error(tag, name, e);
         }
     }
 }

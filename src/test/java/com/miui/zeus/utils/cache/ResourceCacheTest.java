@@ -46,8 +46,8 @@ public class ResourceCacheTest {
                 }
             }
         };
-        ResourceLoader2 loader = new ResourceLoader2(DiskCache2.open(new File(context.getCacheDir(), "lru").getPath(), 100), downloader);
-        loader.setCallback(new ResourceLoader2.LoadCallback() {
+        CacheResourceLoader loader = new CacheResourceLoader(LruDiskCacheStore.open(new File(context.getCacheDir(), "lru").getPath(), 100), downloader);
+        loader.setCallback(new CacheResourceLoader.LoadCallback() {
             @Override
             public void onSuccess(String name) {
                 events.add("ok " + name);

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 
 import java.lang.reflect.Field;
 
@@ -40,7 +40,7 @@ public class DraggableFrameLayout extends FrameLayout {
         int s = (int) field.get(obj);
         cachedStatusBarHeight = getResources().getDimensionPixelSize(s);
       } catch (Exception e) {
-        Logger2.error(TAG, StringCipher.decrypt("", ""), e);
+        Logger.error(TAG, StringCipher.decrypt("", ""), e);
       }
     }
     return cachedStatusBarHeight;
@@ -108,7 +108,7 @@ public class DraggableFrameLayout extends FrameLayout {
         break;
       case MotionEvent.ACTION_UP:
         if (this.downX == event.getRawX() && downY == event.getRawY()) {
-          Logger2.error(TAG, StringCipher.decrypt("", ""));
+          Logger.error(TAG, StringCipher.decrypt("", ""));
         }
       default:
         return false;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.mimo.sdk.api.IMimoNativeAd;
 import com.miui.zeus.mimo.sdk.api.IMimoNativeAdListener;
 import com.miui.zeus.utils.AppUtils;
@@ -64,19 +64,19 @@ public class NativeAdContainer extends FrameLayout {
 
     @Override public void run() {
       try {
-        Logger2.debug(TAG, StringCipher.decrypt("", ""));
+        Logger.debug(TAG, StringCipher.decrypt("", ""));
         if (!SystemInfo.isMainThread()) {
           return;
         }
         view.setTranslationX(SystemInfo.getScreenShortSide(getContext()));
         addView(view);
 
-        Logger2.debug(TAG, StringCipher.decrypt("", "") + view.hasWindowFocus());
+        Logger.debug(TAG, StringCipher.decrypt("", "") + view.hasWindowFocus());
 
         swapView(view);
         circulationLeft--;
       } catch (Exception e) {
-        Logger2.error(TAG, StringCipher.decrypt("", ""), e);
+        Logger.error(TAG, StringCipher.decrypt("", ""), e);
       } finally {
         if (circulationLeft > 0) {
           handler.postDelayed(refreshTask, refreshInterval);
@@ -112,7 +112,7 @@ public class NativeAdContainer extends FrameLayout {
     @Override public void run() {
       try {
         SystemInfo.assertNotMainThread();
-        Logger2.debug(TAG, StringCipher.decrypt("", ""));
+        Logger.debug(TAG, StringCipher.decrypt("", ""));
         if (isOnScreen()) {
           loadAd();
         }
@@ -120,7 +120,7 @@ public class NativeAdContainer extends FrameLayout {
         if (attached && circulationLeft > 0) {
           handler.postDelayed(this, refreshInterval);
         } else {
-          Logger2.info(TAG, StringCipher.decrypt("", ""));
+          Logger.info(TAG, StringCipher.decrypt("", ""));
         }
       } catch (Exception e) {
       }
@@ -140,16 +140,16 @@ public class NativeAdContainer extends FrameLayout {
   private void loadAd() {
     try {
       IPluginMimoNativeAd ad = PluginHelper.getInstance().createPluginMimoNativeAdProxyBlocked();
-      Logger2.debug(TAG, StringCipher.decrypt("", ""));
+      Logger.debug(TAG, StringCipher.decrypt("", ""));
       if (ad == null) {
-        Logger2.error(TAG, StringCipher.decrypt("", ""));
+        Logger.error(TAG, StringCipher.decrypt("", ""));
         adListener.onAdLoadFailed(nativeAd);
         return;
       }
       ad.init(upId, posId, new AdListenerAdapter(this, ad));
       ad.load(buildRequest().toString());
     } catch (Exception e) {
-      Logger2.error(TAG, StringCipher.decrypt("", ""), e);
+      Logger.error(TAG, StringCipher.decrypt("", ""), e);
     }
   }
 
@@ -161,14 +161,14 @@ public class NativeAdContainer extends FrameLayout {
       shownAd = loadingAd;
       loadingAd = null;
     } catch (Exception e) {
-      Logger2.error(TAG, StringCipher.decrypt("", ""), e);
+      Logger.error(TAG, StringCipher.decrypt("", ""), e);
     }
   }
 
   // Returns true when there is no parent, or when some ancestor is not visible or not attached.
   private boolean isParentVisible() {
     if (getParent() == null || !(getParent() instanceof ViewGroup)) {
-      Logger2.debug(TAG, StringCipher.decrypt("", "") + getParent() + StringCipher.decrypt("", ""));
+      Logger.debug(TAG, StringCipher.decrypt("", "") + getParent() + StringCipher.decrypt("", ""));
       return true;
     }
     ViewGroup parent = this;
@@ -185,10 +185,10 @@ public class NativeAdContainer extends FrameLayout {
 
   private boolean isOnScreen() {
     try {
-      Logger2.debug(TAG, StringCipher.decrypt("", ""));
+      Logger.debug(TAG, StringCipher.decrypt("", ""));
       PowerManager powerManager = (PowerManager) getContext().getSystemService(StringCipher.decrypt("", ""));
       if (!powerManager.isScreenOn()) {
-        Logger2.debug(TAG, StringCipher.decrypt("", ""));
+        Logger.debug(TAG, StringCipher.decrypt("", ""));
         return false;
       }
 
@@ -202,16 +202,16 @@ public class NativeAdContainer extends FrameLayout {
           locations[1]) < viewHeight))
           && (locations[0] <= SystemInfo.getScreenShortSide(getContext()) && locations[1] <= SystemInfo.getScreenLongSide(getContext()))) {
         if (isParentVisible()) {
-          Logger2.info(TAG, StringCipher.decrypt("", ""));
+          Logger.info(TAG, StringCipher.decrypt("", ""));
           return false;
         }
         return true;
       } else {
-        Logger2.info(TAG, String.format(StringCipher.decrypt("", ""), locations[0], locations[1]));
+        Logger.info(TAG, String.format(StringCipher.decrypt("", ""), locations[0], locations[1]));
         return false;
       }
     } catch (Exception e) {
-      Logger2.error(TAG, StringCipher.decrypt("", ""), e);
+      Logger.error(TAG, StringCipher.decrypt("", ""), e);
       return false;
     }
   }
@@ -235,7 +235,7 @@ public class NativeAdContainer extends FrameLayout {
       handler.removeCallbacks(refreshTask);
       removeAllViews();
     } catch (Exception e) {
-      Logger2.error(TAG, StringCipher.decrypt("", ""), e);
+      Logger.error(TAG, StringCipher.decrypt("", ""), e);
     }
   }
 

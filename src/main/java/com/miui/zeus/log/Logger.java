@@ -12,7 +12,7 @@ import com.fg.smallgame.cube3.StringCipher;
 
 import java.util.List;
 
-public class Logger2 {
+public class Logger {
     
     // ==================== 常量定义 ====================
     
@@ -52,7 +52,7 @@ public class Logger2 {
     }
     
     public static void setLogLevel(int logLevel) {
-        Logger2.logLevel = logLevel;
+        Logger.logLevel = logLevel;
     }
     
     public static void init(Context context, String logPrefix) {
@@ -61,31 +61,31 @@ public class Logger2 {
     
     public static void initWithPackage(Context context, String logPrefix, boolean appendPackage) {
         if (context != null && appendPackage) {
-            Logger2.packageSuffix = stripPrefix(context.getPackageName(), StringCipher.decrypt("", ""));
+            Logger.packageSuffix = stripPrefix(context.getPackageName(), StringCipher.decrypt("", ""));
         }
-        Logger2.logPrefix = logPrefix;
+        Logger.logPrefix = logPrefix;
         // Resolve the process name off the calling thread
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                Logger2.processName = Logger2.getProcessName(context);
+                Logger.processName = Logger.getProcessName(context);
             }
         }).start();
     }
     
     public static void setLogPrefix(String logPrefix) {
-        Logger2.logPrefix = logPrefix;
+        Logger.logPrefix = logPrefix;
     }
     
     public static void warn(String tag, String content) {
-        if (Logger2.logLevel >= LEVEL_WARN) {
+        if (Logger.logLevel >= LEVEL_WARN) {
             String formattedTag = formatMessage(tag);
             printChunked(formattedTag, content, LEVEL_WARN);
         }
     }
     
     public static void warn(String tag, String content, Throwable throwable) {
-        if (Logger2.logLevel >= LEVEL_WARN) {
+        if (Logger.logLevel >= LEVEL_WARN) {
             formatMessage(tag);
             formatWithStackTrace(content, throwable);
         }
@@ -117,56 +117,56 @@ public class Logger2 {
     }
     
     public static void verbose(String tag, String content) {
-        if (Logger2.logLevel >= LEVEL_VERBOSE) {
+        if (Logger.logLevel >= LEVEL_VERBOSE) {
             String formattedTag = formatMessage(tag);
             printChunked(formattedTag, content, LEVEL_VERBOSE);
         }
     }
     
     public static void verboseWithThrowable(String tag, String content, Throwable throwable) {
-        if (Logger2.logLevel >= LEVEL_VERBOSE) {
+        if (Logger.logLevel >= LEVEL_VERBOSE) {
             formatMessage(tag);
             formatWithStackTrace(content, throwable);
         }
     }
     
     public static void debug(String tag, String content) {
-        if (Logger2.logLevel >= LEVEL_DEBUG) {
+        if (Logger.logLevel >= LEVEL_DEBUG) {
             String formattedTag = formatMessage(tag);
             printChunked(formattedTag, content, LEVEL_DEBUG);
         }
     }
     
     public static void debugWithThrowable(String tag, String content, Throwable throwable) {
-        if (Logger2.logLevel >= LEVEL_DEBUG) {
+        if (Logger.logLevel >= LEVEL_DEBUG) {
             formatMessage(tag);
             formatWithStackTrace(content, throwable);
         }
     }
     
     public static void info(String tag, String content) {
-        if (Logger2.logLevel >= LEVEL_INFO) {
+        if (Logger.logLevel >= LEVEL_INFO) {
             String formattedTag = formatMessage(tag);
             printChunked(formattedTag, content, LEVEL_INFO);
         }
     }
     
     public static void infoWithThrowable(String tag, String content, Throwable throwable) {
-        if (Logger2.logLevel >= LEVEL_INFO) {
+        if (Logger.logLevel >= LEVEL_INFO) {
             formatMessage(tag);
             formatWithStackTrace(content, throwable);
         }
     }
     
     public static void error(String tag, String content) {
-        if (Logger2.logLevel >= LEVEL_ERROR) {
+        if (Logger.logLevel >= LEVEL_ERROR) {
             String formattedTag = formatMessage(tag);
             printChunked(formattedTag, content, LEVEL_ERROR);
         }
     }
     
     public static void errorWithThrowable(String tag, String content, Throwable throwable) {
-        if (Logger2.logLevel >= LEVEL_ERROR) {
+        if (Logger.logLevel >= LEVEL_ERROR) {
             formatMessage(tag);
             formatWithStackTrace(content, throwable);
         }
@@ -207,14 +207,14 @@ public class Logger2 {
     // ==================== 工具方法 ====================
     
     public static String formatMessage(String tag) {
-        String threadInfo = (Logger2.mainThreadId == Thread.currentThread().getId()) 
+        String threadInfo = (Logger.mainThreadId == Thread.currentThread().getId()) 
                 ? mainThreadName 
                 : (TextUtils.isEmpty(Thread.currentThread().getName()) 
                         ? String.valueOf(Thread.currentThread().getId()) 
                         : Thread.currentThread().getName());
         
         StringBuilder sb = new StringBuilder();
-        sb.append(Logger2.logPrefix);
+        sb.append(Logger.logPrefix);
         sb.append(StringCipher.decrypt("", ""));
         sb.append(tag);
         sb.append(StringCipher.decrypt("", ""));

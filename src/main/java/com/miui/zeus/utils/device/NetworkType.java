@@ -1,4 +1,4 @@
-package com.miui.zeus.utils.device2;
+package com.miui.zeus.utils.device;
 
 /** The kind of the active connection. */
 public enum NetworkType {

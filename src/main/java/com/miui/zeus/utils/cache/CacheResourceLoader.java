@@ -3,12 +3,12 @@ package com.miui.zeus.utils.cache;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ResourceLoader2 {
+public class CacheResourceLoader {
 
     private static final String LOG_TAG = StringCipher.decrypt("", "");
 
@@ -18,7 +18,7 @@ public class ResourceLoader2 {
     private Downloader downloader;
     private LoadCallback callback;
 
-    public ResourceLoader2(Cache store, Downloader downloader) {
+    public CacheResourceLoader(Cache store, Downloader downloader) {
         this.store = store;
         this.downloader = downloader;
         pending = new ArrayList<>();
@@ -45,14 +45,14 @@ public class ResourceLoader2 {
     };
 
     final void notifySuccess(String name) {
-        Logger2.debug(LOG_TAG, StringCipher.decrypt("", "") + name);
+        Logger.debug(LOG_TAG, StringCipher.decrypt("", "") + name);
         if (callback != null) {
             callback.onSuccess(name);
         }
     }
 
     final void notifyFailure(String name) {
-        Logger2.debug(LOG_TAG, StringCipher.decrypt("", "") + name);
+        Logger.debug(LOG_TAG, StringCipher.decrypt("", "") + name);
         if (callback != null) {
             callback.onFailure(name);
         }
@@ -70,7 +70,7 @@ public class ResourceLoader2 {
         if (path == null) {
             enqueue(url, includeLatest);
         } else {
-            Logger2.debug(LOG_TAG, StringCipher.decrypt("", "") + url);
+            Logger.debug(LOG_TAG, StringCipher.decrypt("", "") + url);
         }
         return path;
     }
@@ -91,7 +91,7 @@ public class ResourceLoader2 {
             return;
         }
         pending.add(name);
-        Logger2.debug(LOG_TAG, StringCipher.decrypt("", "") + name);
+        Logger.debug(LOG_TAG, StringCipher.decrypt("", "") + name);
         downloader.download(name, store.edit(name), includeLatest);
     }
 

@@ -1,14 +1,14 @@
 package com.miui.zeus.utils.cache;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.HashUtils;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class DiskCache2 implements Cache {
+public class LruDiskCacheStore implements Cache {
 
     private static final String TAG = StringCipher.decode("", "");
 
@@ -18,17 +18,17 @@ public class DiskCache2 implements Cache {
 
     private String cacheDir;
 
-    private DiskCache2() {
+    private LruDiskCacheStore() {
     }
 
-    public static DiskCache2 open(String cacheDir, long maxSize) {
+    public static LruDiskCacheStore open(String cacheDir, long maxSize) {
         try {
-            DiskCache2 instance = new DiskCache2();
+            LruDiskCacheStore instance = new LruDiskCacheStore();
             instance.cacheDir = cacheDir;
             instance.diskCache = LruDiskCache.open(new File(cacheDir), 1, 1, maxSize);
             return instance;
         } catch (IOException e) {
-            Logger2.error(TAG, StringCipher.decode("", ""), e);
+            Logger.error(TAG, StringCipher.decode("", ""), e);
         }
         return null;
     }
@@ -50,7 +50,7 @@ public class DiskCache2 implements Cache {
                 }
             }
         } catch (IOException e) {
-            Logger2.error(TAG, StringCipher.decode("", ""), e);
+            Logger.error(TAG, StringCipher.decode("", ""), e);
         }
 
         return null;
@@ -75,7 +75,7 @@ public class DiskCache2 implements Cache {
 
                 diskCache.flush();
             } catch (IOException | IllegalStateException e) {
-                Logger2.error(TAG, StringCipher.decode("", ""), e);
+                Logger.error(TAG, StringCipher.decode("", ""), e);
                 return false;
             }
         }

@@ -1,4 +1,4 @@
-package com.miui.zeus.utils.device2;
+package com.miui.zeus.utils.device;
 
 /** The networks a download may use, as bit flags (a policy is an OR of values). */
 public enum NetworkPolicy {

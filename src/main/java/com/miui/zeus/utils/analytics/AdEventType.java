@@ -1,6 +1,6 @@
 package com.miui.zeus.utils.analytics;
 
 /** The ad events that are tracked. */
-public enum AdType2 {
+public enum AdEventType {
     VIEW, CLICK, CLOSE
 }

@@ -1,7 +1,7 @@
-package com.miui.zeus.utils.device2;
+package com.miui.zeus.utils.device;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 import com.miui.zeus.utils.network.NameValue;
 
 import java.net.URLEncoder;
@@ -24,10 +24,10 @@ public class QueryBuilder {
                     buffer.append(URLEncoder.encode(nameValue.getValue(), StringCipher.decrypt("", "")));
                     buffer.append(StringCipher.decrypt("", ""));
                 } catch (Exception e) {
-                    Logger2.warn(TAG,
+                    Logger.warn(TAG,
                             StringCipher.decrypt("", "")
                             + e.toString());
-                    Logger2.warn(TAG, StringCipher.decrypt("", "") + nameValue.toString());
+                    Logger.warn(TAG, StringCipher.decrypt("", "") + nameValue.toString());
                     return null;
                 }
             }

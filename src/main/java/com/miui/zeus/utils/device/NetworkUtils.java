@@ -1,4 +1,4 @@
-package com.miui.zeus.utils.device2;
+package com.miui.zeus.utils.device;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.fg.smallgame.cube3.StringCipher;
-import com.miui.zeus.log.Logger2;
+import com.miui.zeus.log.Logger;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -68,7 +68,7 @@ public final class NetworkUtils {
                 }
             }
         } catch (Exception e) {
-            Logger2.error(TAG, StringCipher.decrypt("", ""), e);
+            Logger.error(TAG, StringCipher.decrypt("", ""), e);
         }
         return null;
     }
@@ -114,33 +114,33 @@ public final class NetworkUtils {
             }
             return null;
         } catch (Exception e) {
-            Logger2.error(TAG, StringCipher.decrypt("", ""), e);
+            Logger.error(TAG, StringCipher.decrypt("", ""), e);
             return null;
         }
     }
 
-    public static int getNetworkType2(Context context) {
+    public static int getNetworkType(Context context) {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringCipher.decrypt("", ""));
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     if (!connectivityManager.isActiveNetworkMetered()) {
                         return WIFI_TYPE;
                     }
-                } else if (activeNetworkInfo.getType() == 1) {
+                } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     return WIFI_TYPE;
                 }
                 return ((TelephonyManager) context.getSystemService(StringCipher.decrypt("", ""))).getNetworkType();
             }
             return 0;
         } catch (Exception e) {
-            Logger2.error(TAG, StringCipher.decrypt("", ""), e);
+            Logger.error(TAG, StringCipher.decrypt("", ""), e);
             return 0;
         }
     }
 
     private static NetworkType currentNetworkType(Context context) {
-        return mapNetworkType(getNetworkType2(context));
+        return mapNetworkType(getNetworkType(context));
     }
 }
