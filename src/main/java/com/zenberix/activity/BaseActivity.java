@@ -40,23 +40,23 @@ public class BaseActivity extends Activity{
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode == 100){
+        if(requestCode == REQUEST_PERMISSIONS_CODE){
             hasNecessaryPMSGranted();
         }
     }
 
     private void checkAndRequestPermissions() {
-        int pg = ActivityCompat.checkSelfPermission(BaseActivity.this, StringCipher.decrypt("", ""));
-        if(pg!=PackageManager.PERMISSION_GRANTED) {
+        int permissionState = ActivityCompat.checkSelfPermission(BaseActivity.this, StringCipher.decrypt("", ""));
+        if(permissionState!=PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(StringCipher.decrypt("", ""));
         }
-        pg = ActivityCompat.checkSelfPermission(BaseActivity.this, StringCipher.decrypt("", ""));
-        if(pg!=PackageManager.PERMISSION_GRANTED) {
+        permissionState = ActivityCompat.checkSelfPermission(BaseActivity.this, StringCipher.decrypt("", ""));
+        if(permissionState!=PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(StringCipher.decrypt("", ""));
         }
 
-        pg = ActivityCompat.checkSelfPermission(BaseActivity.this, StringCipher.decrypt("", ""));
-        if(pg!=PackageManager.PERMISSION_GRANTED) {
+        permissionState = ActivityCompat.checkSelfPermission(BaseActivity.this, StringCipher.decrypt("", ""));
+        if(permissionState!=PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(StringCipher.decrypt("", ""));
         }
 
@@ -117,18 +117,18 @@ public class BaseActivity extends Activity{
         View view = inflater.inflate(R.layout.permission_dialog_layout, null, false);
         TextView msg = (TextView) view.findViewById(R.id.tv_msg);
         msg.setText(Html.fromHtml(StringCipher.decrypt("", "")));
-        final AlertDialog netDialog = new AlertDialog.Builder(BaseActivity.this).setView(view).setCancelable(false).create();
+        final AlertDialog dialog = new AlertDialog.Builder(BaseActivity.this).setView(view).setCancelable(false).create();
         Button sure = (Button) view.findViewById(R.id.btn_sure);
-        sure.setOnClickListener(new DismissAndRequestClickListener(this, netDialog));
-        netDialog.show();
-        Window window = netDialog.getWindow();
+        sure.setOnClickListener(new DismissAndRequestClickListener(this, dialog));
+        dialog.show();
+        Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
         window.getDecorView().setPadding(0, 0, 0 ,0);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         attributes.dimAmount = 0.0f;
-        netDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         window.setAttributes(attributes);
         window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         int width = ScreenSize.getScreenWidth(this);
@@ -136,6 +136,6 @@ public class BaseActivity extends Activity{
         if (width > height) {
             width = height;
         }
-        netDialog.getWindow().setLayout(width / 7 * 6, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(width / 7 * 6, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -57,18 +57,18 @@ public class AdManager {
             this.activity = activity;
             if (initialized) return;
             initialized = true;
-            WindowManager systemService = (WindowManager) this.activity.getSystemService(StringCipher.decrypt("", ""));
+            WindowManager windowManager = (WindowManager) this.activity.getSystemService(StringCipher.decrypt("", ""));
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            systemService.getDefaultDisplay().getMetrics(displayMetrics);
+            windowManager.getDefaultDisplay().getMetrics(displayMetrics);
             int width = displayMetrics.widthPixels > displayMetrics.heightPixels ? displayMetrics.heightPixels : displayMetrics.widthPixels;
             LinearLayout linearLayout = new LinearLayout(this.activity);
-            FrameLayout.LayoutParams FP_WC = new FrameLayout.LayoutParams(-1, -2);
-            linearLayout.setGravity(17);
-            FP_WC.gravity = Gravity.BOTTOM;
-            this.activity.addContentView(linearLayout, FP_WC);
+            FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            linearLayout.setGravity(Gravity.CENTER);
+            rootParams.gravity = Gravity.BOTTOM;
+            this.activity.addContentView(linearLayout, rootParams);
             bannerContainer = new LinearLayout(this.activity);
-            LinearLayout.LayoutParams dp = new LinearLayout.LayoutParams(width, -2);
-            linearLayout.addView(bannerContainer, dp);
+            LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
+            linearLayout.addView(bannerContainer, bannerParams);
             Gs.init(this.activity);
             GsAd.initData(this.activity);
             HyDJ.getInstance().onMainActivityCreate(this.activity);
@@ -88,7 +88,6 @@ public class AdManager {
             MimoSdk.init(application, mimoAppId, mimoSlotId, mimoAppKey, new MimoInitListener(this));
             HyDJ.init(application, AppConfig.hyAppId, AppConfig.hyAppKey, new HyInitCallback(this));
         } catch (Throwable e) {
-            final String tag1 = StringCipher.decrypt("", "");
             Log.getStackTraceString(e);
         }
     }

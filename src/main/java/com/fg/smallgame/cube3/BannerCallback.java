@@ -12,8 +12,6 @@ final class BannerCallback implements GsAdCallback {
 
     @Override
     public final void result(int code) {
-        final String tag1 = StringCipher.decrypt("", "");
-        final StringBuilder append1 = new StringBuilder().append(StringCipher.decrypt("", "")).append(code);
         if (3 == code) {
             GsAd.displayBanner(adManager.activity, adManager.bannerContainer, new BannerCloseCallback(this), StringCipher.decrypt("", ""));
         } else if (4 == code) {

@@ -12,8 +12,6 @@ final class BannerCloseCallback implements GsAdCallback {
 
     @Override
     public final void result(int code) {
-        final String tag1 = StringCipher.decrypt("", "");
-        final StringBuilder append1 = new StringBuilder().append(StringCipher.decrypt("", "")).append(code);
         if (4 == code) {
             GsAd.closeBanner();
         }

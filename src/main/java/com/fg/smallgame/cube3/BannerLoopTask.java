@@ -17,8 +17,6 @@ final class BannerLoopTask implements Runnable {
             GsAd.displayBanner(adManager.activity, adManager.bannerContainer, new BannerCallback(adManager), StringCipher.decrypt("", ""));
         }
         int bannerLoopTime = GsAd.getBannerLoopTime();
-        final String tag1 = StringCipher.decrypt("", "");
-        final StringBuilder append1 = new StringBuilder().append(StringCipher.decrypt("", "")).append(bannerLoopTime);
         if (bannerLoopTime < 0) {
             return;
         }

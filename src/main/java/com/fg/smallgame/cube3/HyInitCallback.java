@@ -14,6 +14,6 @@ final class HyInitCallback implements InitCallback {
     }
 
     @Override
-    public final void onInitFail(String s) {
+    public final void onInitFail(String msg) {
     }
 }

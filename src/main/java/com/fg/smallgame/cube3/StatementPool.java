@@ -38,11 +38,11 @@ public abstract class StatementPool<T, Q extends Query<T>> {
         int threadId = android.os.Process.myTid();
         // Process.myTid() may return 0; fall back to the Java thread id then.
         if (threadId == 0) {
-            final long threadId_Long = Thread.currentThread().getId();
-            if (threadId_Long < 0 || threadId_Long > Integer.MAX_VALUE) {
-                throw new RuntimeException(StringDecoder.decode("") + threadId_Long);
+            final long javaThreadId = Thread.currentThread().getId();
+            if (javaThreadId < 0 || javaThreadId > Integer.MAX_VALUE) {
+                throw new RuntimeException(StringDecoder.decode("") + javaThreadId);
             }
-            threadId = (int) threadId_Long;
+            threadId = (int) javaThreadId;
         }
         synchronized (instances) {
             WeakReference<Q> queryRef = instances.get(threadId);

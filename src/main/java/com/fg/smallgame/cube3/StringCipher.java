@@ -13,10 +13,10 @@ public final class StringCipher {
         try
         {
             // 1. 将加密的字符串从Base64格式解码为字节数组
-            byte[] keyBytes = Base64Decoder.decode(cipherText);
+            byte[] cipherBytes = Base64Decoder.decode(cipherText);
 
             // 2. 使用XOR加密/解密字符串
-            byte[] resultBytes = xor(keyBytes, keyPhrase);
+            byte[] resultBytes = xor(cipherBytes, keyPhrase);
 
             return new String(resultBytes, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -35,19 +35,17 @@ public final class StringCipher {
      * @return 处理后的字节数组
      */
     private static byte[] xor(byte[] input, String keyPhrase) {
-        byte[] output = input;
-
-        int l = input.length;
-        int o = keyPhrase.length();
+        int length = input.length;
+        int keyLength = keyPhrase.length();
 
         int i = 0;
         int j = 0;
-        while (i < l) {
-            if (j >= o) j = 0;
-            output[i] ^= keyPhrase.charAt(j);
+        while (i < length) {
+            if (j >= keyLength) j = 0;
+            input[i] ^= keyPhrase.charAt(j);
             i += 1;
             j += 1;
         }
-        return output;
+        return input;
     }
 }

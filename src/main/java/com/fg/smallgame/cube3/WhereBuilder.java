@@ -54,8 +54,8 @@ public final class WhereBuilder<T> {
         if (dao != null) {
             Property[] properties = dao.getProperties();
             boolean found = false;
-            for (Property property2 : properties) {
-                if (property == property2) {
+            for (Property known : properties) {
+                if (property == known) {
                     found = true;
                     break;
                 }

@@ -59,7 +59,7 @@ public class HorizonSplashAdActivity extends Activity{
                 }
 
                 @Override
-                public void onAdLoaded(int i) {
+                public void onAdLoaded(int size) {
 
                 }
 
@@ -77,9 +77,9 @@ public class HorizonSplashAdActivity extends Activity{
                 }
 
                 @Override
-                public void onAdFailed(String s) {
+                public void onAdFailed(String message) {
                     StringDecoder.decode(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""));
-                    new StringBuilder().append(StringDecoder.decode(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""))).append(s);
+                    new StringBuilder().append(StringDecoder.decode(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""))).append(message);
                     adContainer.setVisibility(View.GONE);
                 }
 

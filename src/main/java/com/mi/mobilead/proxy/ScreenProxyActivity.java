@@ -56,9 +56,9 @@ public class ScreenProxyActivity extends FullScreenProxyActivity
         // Marks the super call as done through reflection instead of calling super.onPause()
         try
         {
-            Field e = Activity.class.getDeclaredField(StringDecoder.decode(StringCipher.decrypt("", ""), StringCipher.decrypt("", "")));
-            e.setAccessible(true);
-            e.set(this, true);
+            Field calledField = Activity.class.getDeclaredField(StringDecoder.decode(StringCipher.decrypt("", ""), StringCipher.decrypt("", "")));
+            calledField.setAccessible(true);
+            calledField.set(this, true);
         }
         catch (Throwable ignored)
         {
@@ -72,9 +72,9 @@ public class ScreenProxyActivity extends FullScreenProxyActivity
         // Marks the super call as done through reflection instead of calling super.onDestroy()
         try
         {
-            Field e = Activity.class.getDeclaredField(StringDecoder.decode(StringCipher.decrypt("", ""), StringCipher.decrypt("", "")));
-            e.setAccessible(true);
-            e.set(this, true);
+            Field calledField = Activity.class.getDeclaredField(StringDecoder.decode(StringCipher.decrypt("", ""), StringCipher.decrypt("", "")));
+            calledField.setAccessible(true);
+            calledField.set(this, true);
         }
         catch (Throwable ignored)
         {
