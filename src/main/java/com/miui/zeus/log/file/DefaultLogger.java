@@ -237,7 +237,7 @@ public class DefaultLogger implements LogSink {
         final String resolvedTag = prefixTag(tag);
 
         if (getConfig().isFileLoggingEnabled()) {
-            FileLogWriter.writeToFile(config.getLogDir(), config.getFileName2(), resolvedTag, msg);
+            FileLogWriter.writeToFile(config.getLogDir(), config.getFileName(), resolvedTag, msg);
         }
 
         switch (level) {
@@ -328,7 +328,7 @@ public class DefaultLogger implements LogSink {
             return this;
         }
 
-        private String getFileName2() {
+        private String getFileName() {
             return fileName;
         }
 

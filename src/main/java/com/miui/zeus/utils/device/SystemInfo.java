@@ -128,7 +128,7 @@ public final class SystemInfo {
     }
 
     public static String getPackageNameByPid(Context context, int uid, int pid) {
-        List<String> packages = getPackagesForUid2(context, uid);
+        List<String> packages = getPackagesForUid(context, uid);
         if (packages == null || packages.isEmpty()) {
             return null;
         }
@@ -163,7 +163,7 @@ public final class SystemInfo {
         return info != null ? info.versionName : null;
     }
 
-    public static List<String> getPackagesForUid2(Context context, int uid) {
+    public static List<String> getPackagesForUid(Context context, int uid) {
         try {
             String[] pkgs = context.getPackageManager().getPackagesForUid(uid);
             if (pkgs != null) {
@@ -407,7 +407,7 @@ public final class SystemInfo {
         return Build.DEVICE;
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         if (!TextUtils.isEmpty(deviceIdCache)) {
             return deviceIdCache;
         }
@@ -468,7 +468,7 @@ public final class SystemInfo {
     }
 
     public static String getHashedDeviceId(Context context) {
-        String deviceId = getDeviceId2(context);
+        String deviceId = getDeviceId(context);
         return !TextUtils.isEmpty(deviceId) ? HashUtils.hash(deviceId) : null;
     }
 
@@ -502,7 +502,7 @@ public final class SystemInfo {
         if (TextUtils.isEmpty(hashedMacAddress)) {
             hashedMacAddress = getPrefs().getString(MAC_KEY, null);
             if (TextUtils.isEmpty(hashedMacAddress)) {
-                String macAddress = getMacAddress2(context);
+                String macAddress = getMacAddress(context);
                 if (!TextUtils.isEmpty(macAddress)) {
                     hashedMacAddress = HashUtils.hash(macAddress);
                     getPrefs().putString(MAC_KEY, hashedMacAddress);
@@ -871,7 +871,7 @@ public final class SystemInfo {
         return prefs;
     }
 
-    private static String getMacAddress2(Context context) {
+    private static String getMacAddress(Context context) {
         String mac = null;
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
