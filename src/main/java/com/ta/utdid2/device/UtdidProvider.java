@@ -72,6 +72,7 @@ public class UtdidProvider {
 
     public static String signBytes(byte[] content) throws Exception {
         Mac mac = Mac.getInstance(StringCipher.decode("", ""));
+        // placeholder for the obfuscated HMAC key bytes
         SecretKeySpec secret = new SecretKeySpec(KeyDecoder.decode(new byte[]{0x00}), mac.getAlgorithm());
         mac.init(secret);
         return Base64Utils.encodeToString(mac.doFinal(content), Base64.NO_WRAP);
