@@ -14,6 +14,7 @@ import com.mi.milink.sdk.base.os.info.NetworkDash;
 import com.mi.milink.sdk.data.ClientAppInfo;
 import com.mi.milink.sdk.util.CommonUtils;
 
+import java.util.AbstractMap;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -189,7 +190,7 @@ public class InternalDataMonitor extends BaseDataMonitor {
                 head.put(StringCipher.decode("", ""), Global.getClientAppInfo(this.appId).getReleaseChannel());
 
                 JSONArray protocolItems = new JSONArray();
-                Set<String> keys = temp.keySet();
+                Set<String> keys = ((AbstractMap<String, List<MonitorItem>>) temp).keySet();
                 Iterator<String> keyIterator = keys.iterator();
                 while (keyIterator.hasNext()) {
                     String key = keyIterator.next();
